@@ -1,0 +1,44 @@
+package com.norlabex.activitydemo;
+
+import android.widget.ListView;
+
+import com.norlabex.db.dbo.OrderDBO;
+import com.norlabex.db.exception.DBException;
+import com.norlabex.utility.editor.EditorConfigurator;
+import com.norlabex.utility.editor.ViewActivity;
+
+public class OrdersViewActivity extends ViewActivity
+{
+
+	/**
+	 * Always looks up the order by the ID extra and opens it read-only, with no empty-ID check. On
+	 * any exception this returns null.
+	 */
+	@Override
+	public EditorConfigurator getEditorconfigurator() {
+        EditorConfigurator c = null;
+        try {
+        	String ID = this.getIntent().getStringExtra("ID");
+        	OrderDBO customer = new OrderDBO(ID);
+			customer = (OrderDBO) MainActivity.conf.getDBM().get(customer);
+        	c = new EditorConfigurator(getString(R.string.OrderQuote),
+					R.drawable.order,
+					customer,
+					EditorConfigurator.VIEW);
+        } catch (DBException e){
+        	e.printStackTrace();
+        } catch (Exception e){
+        	e.printStackTrace();
+        }
+        return c;
+	}
+	
+    /**
+     * The view screen adds a header only; unlike the editor, it has no footer.
+     */
+    public void initCustomView(ListView v)
+    {
+    	addHeaderView(v);
+	}
+
+}

@@ -1,0 +1,6 @@
+package com.norlabex.db.sqllite;
+
+public  interface SpinnerItem  {
+	 String getSpinnerValue();
+	 String getSpinnerID();
+}
