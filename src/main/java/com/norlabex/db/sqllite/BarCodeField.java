@@ -9,7 +9,7 @@ import com.norlabex.activitydemo.MainActivity;
 import com.norlabex.activitydemo.R;
 import com.norlabex.utility.actionlistener.ActivityForResultManager;
 import com.norlabex.utility.file.IntentIntegrator;
-import com.norlabex.utility.file.IntentResult;
+import com.google.zxing.integration.android.IntentResult;
 
 /**
  * String field whose row icon starts a barcode scan and takes the scanned text as its value.

@@ -1,0 +1,30 @@
+package com.norlabex.utility.file;
+
+import android.content.Intent;
+
+import com.norlabex.activitydemo.MainActivity;
+import com.norlabex.activitydemo.R;
+import com.norlabex.utility.actionlistener.ActivityForResultManager;
+
+/**
+ * ZXing's scan integration started through the screen's startActivityForResult, so the scan
+ * result reaches the given manager.
+ */
+public class IntentIntegrator extends com.google.zxing.integration.android.IntentIntegrator {
+
+	private MainActivity activity;
+	private ActivityForResultManager manager;
+
+	public IntentIntegrator(MainActivity activity, ActivityForResultManager manager) {
+		super(activity);
+		this.activity = activity;
+		this.manager = manager;
+		setTitleByID(R.string.InstallBarcodeScanner);
+		setMessageByID(R.string.BarCodeScannerInfo);
+	}
+
+	@Override
+	protected void startActivityForResult(Intent intent, int code) {
+		activity.startActivityForResult(intent, code, manager);
+	}
+}
