@@ -1,0 +1,183 @@
+package com.norlabex;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.norlabex.activitydemo.AppStart;
+import com.norlabex.activitydemo.MainActivity;
+import com.norlabex.activitydemo.R;
+import com.norlabex.utility.listy.ListyActivity;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.List;
+
+/**
+ * Runs the app as a user does: from the main menu, through the screens' own views.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+	protected Activity menu;
+
+	@Before
+	public void startApp() throws Exception {
+		MainActivity.conf = null;
+		ListyActivity.reload_on_resume = false;
+		menu = AppStart.launch();
+	}
+
+	/** Clicks the named action of the named main menu row. */
+	protected void menuAction(String row, String action) {
+		ViewGroup rows = (ViewGroup) menu.findViewById(R.id.MenuLayout);
+		for (int i = 0; i < rows.getChildCount(); i++) {
+			View r = rows.getChildAt(i);
+			if (text(r, R.id.TextView01).equals(row)) {
+				ViewGroup actions = (ViewGroup) r.findViewById(R.id.Link2Layout);
+				for (int j = 0; j < actions.getChildCount(); j++)
+					if (text(actions.getChildAt(j), R.id.item_text).equals(action)) {
+						actions.getChildAt(j).performClick();
+						return;
+					}
+			}
+		}
+		throw new AssertionError("no menu action " + row + "/" + action);
+	}
+
+	protected static String text(View v, int id) {
+		return ((TextView) v.findViewById(id)).getText().toString();
+	}
+
+	/** Builds the activity most recently started, as Android would. */
+	@SuppressWarnings("unchecked")
+	protected <T extends Activity> T next() throws Exception {
+		Intent i = shadowOf(menu).getNextStartedActivity();
+		if (i == null)
+			throw new AssertionError("no activity started");
+		Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(i.getComponent().getClassName());
+		ActivityController<? extends Activity> controller = Robolectric.buildActivity(c, i).setup();
+		controllers.put(controller.get(), controller);
+		return (T) controller.get();
+	}
+
+	private Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<Activity, ActivityController<? extends Activity>>();
+
+	/** Brings a screen back to the foreground, as when the user returns to it. */
+	protected void returnTo(Activity a) {
+		controllers.get(a).pause().resume();
+	}
+
+	/** The views that an editor or view screen shows: its field rows, then its footer. */
+	protected static List<View> rows(Activity editor) {
+		ListView list = (ListView) editor.findViewById(R.id.EditorView);
+		Adapter a = list.getAdapter();
+		List<View> rows = new ArrayList<View>();
+		for (int i = 0; i < a.getCount(); i++)
+			rows.add(a.getView(i, null, list));
+		return rows;
+	}
+
+	/** The field row whose label is label. */
+	protected static View row(Activity editor, String label) {
+		for (View r : rows(editor)) {
+			View l = r.findViewById(R.id.EditorRowLabelText);
+			if (l instanceof TextView && ((TextView) l).getText().toString().equals(label))
+				return r;
+		}
+		throw new AssertionError("no row " + label);
+	}
+
+	protected static String value(Activity screen, String label) {
+		return text(row(screen, label), R.id.EditorRowValueText);
+	}
+
+	/** Types into a field's box and leaves it, as a user does. */
+	protected static void type(Activity editor, String label, String value) {
+		EditText t = (EditText) row(editor, label).findViewById(R.id.EditorRowValueText);
+		t.setText(value);
+		t.getOnFocusChangeListener().onFocusChange(t, false);
+	}
+
+	/** Picks the entry shown as label in a field's spinner. */
+	protected static void pick(Activity editor, String label, String entry) {
+		Spinner s = (Spinner) row(editor, label).findViewById(R.id.EditorRowValueText);
+		for (int i = 0; i < s.getAdapter().getCount(); i++) {
+			View v = s.getAdapter().getView(i, null, s);
+			if (((TextView) v).getText().toString().equals(entry)) {
+				s.setSelection(i);
+				s.getOnItemSelectedListener().onItemSelected(s, v, i, i);
+				return;
+			}
+		}
+		throw new AssertionError("no entry " + entry + " in " + label);
+	}
+
+	protected static void click(Activity editor, int id) {
+		for (View r : rows(editor)) {
+			View b = r.findViewById(id);
+			if (b != null) {
+				b.performClick();
+				return;
+			}
+		}
+		throw new AssertionError("no view " + id);
+	}
+
+	/** The titles of a list screen's rows. */
+	protected static List<String> titles(Activity listy) {
+		ListView list = (ListView) listy.findViewById(R.id.ListyView);
+		List<String> t = new ArrayList<String>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++)
+			t.add(text(list.getAdapter().getView(i, null, list), R.id.ListyItemTitle));
+		return t;
+	}
+
+	/** Clicks the row of a list screen whose title is title. */
+	protected static void clickRow(Activity listy, String title) {
+		ListView list = (ListView) listy.findViewById(R.id.ListyView);
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			View v = list.getAdapter().getView(i, null, list);
+			if (text(v, R.id.ListyItemTitle).equals(title)) {
+				v.findViewById(R.id.ListyRow).performClick();
+				return;
+			}
+		}
+		throw new AssertionError("no row " + title);
+	}
+
+	/** Chooses an entry of the action chooser (or any list dialog) now showing. */
+	protected static void choose(String entry) {
+		AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+		ListView l = d.getListView();
+		for (int i = 0; i < l.getAdapter().getCount(); i++)
+			if (l.getAdapter().getItem(i).toString().equals(entry)) {
+				shadowOf(l).performItemClick(i);
+				ShadowLooper.idleMainLooper();
+				return;
+			}
+		throw new AssertionError("no choice " + entry);
+	}
+
+	protected static String message(Activity screen, int layout, int text) {
+		return screen.findViewById(layout).getVisibility() == View.VISIBLE ? text(screen.findViewById(layout), text) : "";
+	}
+}
