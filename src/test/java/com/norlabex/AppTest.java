@@ -96,39 +96,62 @@ public abstract class AppTest {
 		return rows;
 	}
 
-	/** The field row whose label is label. */
-	protected static View row(Activity editor, String label) {
-		for (View r : rows(editor)) {
-			View l = r.findViewById(R.id.EditorRowLabelText);
-			if (l instanceof TextView && ((TextView) l).getText().toString().equals(label))
-				return r;
+	/** The field row whose label is label, searched in the screen's rows and the rows they hold. */
+	protected static View row(Activity screen, String label) {
+		return row(rows(screen), label);
+	}
+
+	protected static View row(List<View> roots, String label) {
+		for (View r : roots) {
+			View l = label(r, label);
+			if (l != null)
+				return (View) l.getParent();
 		}
 		throw new AssertionError("no row " + label);
+	}
+
+	private static View label(View v, String label) {
+		if (v.getId() == R.id.EditorRowLabelText && ((TextView) v).getText().toString().equals(label))
+			return v;
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View l = label(((ViewGroup) v).getChildAt(i), label);
+				if (l != null)
+					return l;
+			}
+		return null;
 	}
 
 	protected static String value(Activity screen, String label) {
 		return text(row(screen, label), R.id.EditorRowValueText);
 	}
 
-	/** Types into a field's box and leaves it, as a user does. */
 	protected static void type(Activity editor, String label, String value) {
-		EditText t = (EditText) row(editor, label).findViewById(R.id.EditorRowValueText);
+		type(row(editor, label), value);
+	}
+
+	/** Types into a field's box and leaves it, as a user does. */
+	protected static void type(View row, String value) {
+		EditText t = (EditText) row.findViewById(R.id.EditorRowValueText);
 		t.setText(value);
 		t.getOnFocusChangeListener().onFocusChange(t, false);
 	}
 
-	/** Picks the entry shown as label in a field's spinner. */
 	protected static void pick(Activity editor, String label, String entry) {
-		Spinner s = (Spinner) row(editor, label).findViewById(R.id.EditorRowValueText);
+		pick(row(editor, label), entry);
+	}
+
+	/** Picks the entry shown in a field's spinner. */
+	protected static void pick(View row, String entry) {
+		Spinner s = (Spinner) row.findViewById(R.id.EditorRowValueText);
 		for (int i = 0; i < s.getAdapter().getCount(); i++) {
 			View v = s.getAdapter().getView(i, null, s);
 			if (((TextView) v).getText().toString().equals(entry)) {
-				s.setSelection(i);
 				s.getOnItemSelectedListener().onItemSelected(s, v, i, i);
 				return;
 			}
 		}
-		throw new AssertionError("no entry " + entry + " in " + label);
+		throw new AssertionError("no entry " + entry);
 	}
 
 	protected static void click(Activity editor, int id) {
@@ -175,6 +198,12 @@ public abstract class AppTest {
 				return;
 			}
 		throw new AssertionError("no choice " + entry);
+	}
+
+	/** Answers yes to the confirmation dialog now showing. */
+	protected static void confirm() {
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
 	}
 
 	protected static String message(Activity screen, int layout, int text) {

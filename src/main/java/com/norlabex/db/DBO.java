@@ -74,13 +74,14 @@ public abstract class DBO {
 					else
 					{
 						// Without keys on both sides, every field must be present in the other object
+						// with the same value
 						Iterator<DBOField> iter = this.getFieldIterator();
 						while (iter.hasNext())
 						{
 							DBOField f = iter.next();
-							// DBOField.equals matches names only, so values are never compared. A
+							// Values are compared, so two unsaved records tell apart by content. A
 							// field missing from obj throws, and the result is false.
-							if (!obj.getField(f.getName()).equals(f)) return false;
+							if (!obj.getField(f.getName()).getStringValue().equals(f.getStringValue())) return false;
 						}
 						return true;
 					}
