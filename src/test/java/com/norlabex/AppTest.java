@@ -38,6 +38,8 @@ import java.util.List;
 public abstract class AppTest {
 
 	protected Activity menu;
+	/** The intent of the screen that next() built last. */
+	protected Intent lastStarted;
 
 	@Before
 	public void startApp() throws Exception {
@@ -71,6 +73,7 @@ public abstract class AppTest {
 	@SuppressWarnings("unchecked")
 	protected <T extends Activity> T next() throws Exception {
 		Intent i = shadowOf(menu).getNextStartedActivity();
+		lastStarted = i;
 		if (i == null)
 			throw new AssertionError("no activity started");
 		Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(i.getComponent().getClassName());

@@ -99,12 +99,12 @@ public class ExcelHeader implements Header<HSSFWorkbook> {
 
 		template.setCellValue("#ORDERNUMBER", new HSSFRichTextString(order
 				.getStringValue("dbf_order_number")));
-		// numero de delivery de transporte si hay
-		template.setCellValue("#DTTDATE", new HSSFRichTextString(invoice
-				.getStringValue("dbf_dtt_number")));
 		// fecha del delivery de transporte
-		template.setCellValue("#DTTNUMBER", new HSSFRichTextString(invoice
+		template.setCellValue("#DTTDATE", new HSSFRichTextString(invoice
 				.getStringValue("dbf_dtt_date")));
+		// numero de delivery de transporte si hay
+		template.setCellValue("#DTTNUMBER", new HSSFRichTextString(invoice
+				.getStringValue("dbf_dtt_number")));
 
 		template.setCellValue("#SHIPMENT_BY", new HSSFRichTextString(order
 				.getStringValue("dbf_order_shipment")));

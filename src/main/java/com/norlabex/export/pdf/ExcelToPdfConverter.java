@@ -320,7 +320,7 @@ public class ExcelToPdfConverter {
 		  }
 		if(picture!=null)
 		{
-		    HSSFPictureData pictureData = (HSSFPictureData) sheet.getWorkbook().getAllPictures().get(picture.getPictureIndex());
+		    HSSFPictureData pictureData = (HSSFPictureData) sheet.getWorkbook().getAllPictures().get(picture.getPictureIndex() - 1);
 		   
 		    
 		    Image image;
