@@ -112,6 +112,7 @@ public class MenuActivity extends MainActivity
         actions06.add(editPreference);
         editPreference = new GoToActivityOnClickListener(OrganizationEditActivity.class, R.string.editOrganization);
         actions06.add(editPreference);
+        actions06.add(new com.norlabex.utility.actionlistener.ExportDBOnClickListener(conf.getExport_path(), "FATDB"));
         actions06.add(new CloudSynchronizationOnClickListener());
         v = inflate_menu_row(R.string.Settings,R.drawable.settings,actions06);
         MenuLayout.addView(v);

@@ -69,6 +69,6 @@ public class AppStart {
 		assertEquals("Orders/Quotes | View | New | Help", rows.get(2));
 		assertEquals("Invoice | View | Help", rows.get(3));
 		assertEquals("Activities | View | New | Help", rows.get(4));
-		assertEquals("Settings | Settings | Profile | Organization | Cloud synchronization", rows.get(5));
+		assertEquals("Settings | Settings | Profile | Organization | Backup database | Cloud synchronization", rows.get(5));
 	}
 }
