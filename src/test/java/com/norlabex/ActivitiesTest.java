@@ -3,7 +3,6 @@ package com.norlabex;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
@@ -49,25 +48,18 @@ public class ActivitiesTest extends AppTest {
 
 		menuAction("Activities", "View");
 		Activity list = next();
-		clickRow(list, "Meeting");
-		choose("Edit");
+		rowAction(list, "Meeting", "Edit");
 		Activity edit = next();
 		row(edit, "To").findViewById(R.id.ClearDateButton).performClick();
 		type(edit, "Place", "Office");
 		click(edit, R.id.SaveLayout);
 		assertEquals("", stored("dbf_to_date"));
-		returnTo(list);
-		clickRow(list, "Meeting");
-		choose("View");
+		rowAction(list, "Meeting", "View");
 		Activity view = next();
 		assertEquals("Office", value(view, "Place"));
 		assertEquals("Maybe", value(view, "Attend the event"));
 
-		returnTo(list);
-		clickRow(list, "Meeting");
-		choose("Delete");
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		ShadowLooper.idleMainLooper();
+		deleteRow(list, "Meeting");
 		assertEquals(0, MainActivity.conf.getDBM().count(new ActivityDBO()));
 	}
 }

@@ -190,6 +190,19 @@ public abstract class AppTest {
 		throw new AssertionError("no row " + title);
 	}
 
+	/** Returns to a list screen and runs the named action of the row whose title is title. */
+	protected void rowAction(Activity listy, String title, String action) {
+		returnTo(listy);
+		clickRow(listy, title);
+		choose(action);
+	}
+
+	/** Deletes a list screen's row, answering yes to the confirmation. */
+	protected void deleteRow(Activity listy, String title) {
+		rowAction(listy, title, "Delete");
+		confirm();
+	}
+
 	/** Chooses an entry of the action chooser (or any list dialog) now showing. */
 	protected static void choose(String entry) {
 		AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -87,16 +87,14 @@ public class CustomersTest extends AppTest {
 		store("Acme");
 		menuAction("Customers", "View");
 		Activity list = next();
-		clickRow(list, "Acme");
-		choose("Edit");
+		rowAction(list, "Acme", "Edit");
 		Activity editor = next();
 		assertEquals("Acme", value(editor, "Name"));
 		type(editor, "Name", "Acme Ltd");
 		click(editor, R.id.SaveLayout);
 		assertEquals("Acme Ltd", MainActivity.conf.getDBM().query(new CustomerDBO()).get(0).getStringValue("dbf_name"));
 
-		clickRow(list, "Acme");
-		choose("View");
+		rowAction(list, "Acme", "View");
 		Activity view = next();
 		assertEquals("Acme Ltd", value(view, "Name"));
 		assertEquals("Person", value(view, "Customer type"));
@@ -104,8 +102,7 @@ public class CustomersTest extends AppTest {
 		choose("Edit");
 		assertEquals("com.norlabex.activitydemo.CustomersEditActivity", shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
 
-		clickRow(list, "Acme");
-		choose("Delete");
+		rowAction(list, "Acme", "Delete");
 		AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertEquals("Are you sure you want to delete this item?", shadowOf(confirm).getMessage().toString());
 		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -50,8 +50,7 @@ public class InvoicesTest extends AppTest {
 
 	/** Creates the invoice from the order row, saves its editor and returns to the orders. */
 	private InvoiceDBO createInvoice() throws Exception {
-		clickRow(orders, "Order 1");
-		choose("Create invoice");
+		rowAction(orders, "Order 1", "Create invoice");
 		Activity editor = next();
 		assertEquals("Invoice 1", value(editor, "Name"));
 		type(editor, "Delivery note number", "77");
@@ -112,12 +111,10 @@ public class InvoicesTest extends AppTest {
 		menuAction("Invoice", "View");
 		Activity list = next();
 		assertEquals("[Invoice 1]", titles(list).toString());
-		clickRow(list, "Invoice 1");
-		choose("Re-create invoice");
+		rowAction(list, "Invoice 1", "Re-create invoice");
 		assertTrue(exported("Invoice1_1.xls").length() > 0);
 
-		clickRow(list, "Invoice 1");
-		choose("Send by mail");
+		rowAction(list, "Invoice 1", "Send by mail");
 		Intent chooser = shadowOf(menu).getNextStartedActivity();
 		Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND_MULTIPLE, mail.getAction());
@@ -126,8 +123,7 @@ public class InvoicesTest extends AppTest {
 		assertEquals(Uri.fromFile(exported("Invoice1_1.xls")), files.get(0));
 		assertEquals(Uri.fromFile(exported("Invoice1_1.pdf")), files.get(1));
 
-		clickRow(list, "Invoice 1");
-		choose("View");
+		rowAction(list, "Invoice 1", "View");
 		Activity view = next();
 		row(view, "PDF file").performClick();
 		Intent open = shadowOf(menu).getNextStartedActivity();
@@ -135,14 +131,9 @@ public class InvoicesTest extends AppTest {
 		assertEquals("application/pdf", open.getType());
 		assertEquals(Uri.fromFile(exported("Invoice1_1.pdf")), open.getData());
 
-		returnTo(orders);
-		clickRow(orders, "Order 1");
-		choose("View invoices");
+		rowAction(orders, "Order 1", "View invoices");
 		assertEquals("[Invoice 1]", titles(next()).toString());
-		returnTo(list);
-		clickRow(list, "Invoice 1");
-		choose("Delete");
-		confirm();
+		deleteRow(list, "Invoice 1");
 		assertEquals(0, MainActivity.conf.getDBM().count(new InvoiceDBO()));
 	}
 }

@@ -4,24 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 
 import com.norlabex.activitydemo.R;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 public class ListOfValueTest extends AppTest {
-
-	private void delete(Activity list, String title) {
-		returnTo(list);
-		clickRow(list, title);
-		choose("Delete");
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		ShadowLooper.idleMainLooper();
-	}
 
 	@Test
 	public void customerTypesAddEditViewDelete() throws Exception {
@@ -38,20 +26,16 @@ public class ListOfValueTest extends AppTest {
 		returnTo(list);
 		assertEquals("[Person, Company, Reseller]", titles(list).toString());
 
-		returnTo(list);
-		clickRow(list, "Reseller");
-		choose("Edit");
+		rowAction(list, "Reseller", "Edit");
 		editor = next();
 		type(editor, "Value", "Dealer");
 		click(editor, R.id.SaveLayout);
-		returnTo(list);
-		clickRow(list, "Reseller");
-		choose("View");
+		rowAction(list, "Reseller", "View");
 		assertEquals("Dealer", value(next(), "Value"));
 
-		delete(list, "Person");
+		deleteRow(list, "Person");
 		assertEquals("This item cannot be deleted.", message(list, R.id.ListyMessageLayout, R.id.ListyMessageText));
-		delete(list, "Reseller");
+		deleteRow(list, "Reseller");
 		assertEquals("[Person, Company]", titles(list).toString());
 	}
 
@@ -60,8 +44,7 @@ public class ListOfValueTest extends AppTest {
 		menuAction("Products", "Product categories");
 		Activity list = next();
 		assertEquals(20, titles(list).size());
-		clickRow(list, "Antiques");
-		choose("Edit");
+		rowAction(list, "Antiques", "Edit");
 		Activity editor = next();
 		type(editor, "Value", "Old things");
 		click(editor, R.id.SaveLayout);

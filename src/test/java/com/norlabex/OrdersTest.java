@@ -121,9 +121,7 @@ public class OrdersTest extends AppTest {
 		assertEquals(1, lines(editor).size());
 		assertEquals("Acme", ((android.widget.Spinner) row(editor, "Customer").findViewById(R.id.EditorRowValueText)).getSelectedItem() == null ? "" : ((com.norlabex.db.sqllite.SpinnerItem) ((android.widget.Spinner) row(editor, "Customer").findViewById(R.id.EditorRowValueText)).getSelectedItem()).getSpinnerValue());
 
-		returnTo(list);
-		clickRow(list, "Order 1");
-		choose("View");
+		rowAction(list, "Order 1", "View");
 		Activity view = next();
 		View line = lines(view).get(0);
 		assertEquals("Desk", text(line, R.id.ProductName));
@@ -131,10 +129,7 @@ public class OrdersTest extends AppTest {
 		assertEquals("$120.00", value(view, "Total price"));
 		assertEquals("Acme", value(view, "Customer"));
 
-		returnTo(list);
-		clickRow(list, "Order 1");
-		choose("Delete");
-		confirm();
+		deleteRow(list, "Order 1");
 		assertEquals(0, MainActivity.conf.getDBM().count(new OrderDBO()));
 	}
 }

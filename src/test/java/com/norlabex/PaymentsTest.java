@@ -25,8 +25,7 @@ public class PaymentsTest extends AppTest {
 
 		menuAction("Orders/Quotes", "View");
 		Activity orders = next();
-		clickRow(orders, "Order 1");
-		choose("Payments");
+		rowAction(orders, "Order 1", "Payments");
 		Activity list = next();
 		assertEquals("[]", titles(list).toString());
 		shadowOf(list).clickMenuItem(R.id.ListyAddNew);
@@ -41,20 +40,14 @@ public class PaymentsTest extends AppTest {
 		q.setField("dbf_name", "Deposit");
 		assertEquals(orderId, MainActivity.conf.getDBM().get(q).getStringValue("dbf_payment_orderID"));
 
-		clickRow(list, "Deposit");
-		choose("Edit");
+		rowAction(list, "Deposit", "Edit");
 		Activity edit = next();
 		type(edit, "Amount", "75");
 		click(edit, R.id.SaveLayout);
-		returnTo(list);
-		clickRow(list, "Deposit");
-		choose("View");
+		rowAction(list, "Deposit", "View");
 		assertEquals("75", value(next(), "Amount"));
 
-		returnTo(list);
-		clickRow(list, "Deposit");
-		choose("Delete");
-		confirm();
+		deleteRow(list, "Deposit");
 		assertEquals(1, MainActivity.conf.getDBM().count(new PaymentDBO()));
 	}
 }

@@ -4,16 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 
 import com.norlabex.activitydemo.MainActivity;
 import com.norlabex.activitydemo.R;
 import com.norlabex.db.dbo.ProductDBO;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 public class ProductsTest extends AppTest {
 
@@ -45,23 +41,16 @@ public class ProductsTest extends AppTest {
 		menuAction("Products", "View");
 		Activity list = next();
 		assertEquals("[Desk]", titles(list).toString());
-		clickRow(list, "Desk");
-		choose("Edit");
+		rowAction(list, "Desk", "Edit");
 		Activity edit = next();
 		type(edit, "Unit price ($)", "99");
 		click(edit, R.id.SaveLayout);
-		returnTo(list);
-		clickRow(list, "Desk");
-		choose("View");
+		rowAction(list, "Desk", "View");
 		Activity view = next();
 		assertEquals("$99.00", value(view, "Unit price"));
 		assertEquals("D1", value(view, "Code"));
 
-		returnTo(list);
-		clickRow(list, "Desk");
-		choose("Delete");
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		ShadowLooper.idleMainLooper();
+		deleteRow(list, "Desk");
 		assertEquals(0, MainActivity.conf.getDBM().count(new ProductDBO()));
 	}
 }
