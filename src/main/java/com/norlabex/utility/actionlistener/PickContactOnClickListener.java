@@ -28,14 +28,12 @@ public class PickContactOnClickListener implements View.OnClickListener, Activit
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// A cancelled pick changes nothing.
-		if (resultCode != Activity.RESULT_OK || data == null || data.getData() == null)
+		if (resultCode != Activity.RESULT_OK)
 			return;
 		String[] projection = { ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
 				ContactsContract.CommonDataKinds.Phone.NUMBER };
 		Cursor c = MainActivity.conf.getCurrentActivity().getContentResolver()
 				.query(data.getData(), projection, null, null, null);
-		if (c == null)
-			return;
 		try {
 			if (c.moveToFirst()) {
 				CustomerDBO customer = new CustomerDBO();
