@@ -21,7 +21,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.norlabex.activitydemo.MainActivity;
@@ -164,8 +163,7 @@ public class DeviceAppsTest extends AppTest {
 		type(editor, "Name", "Ada");
 		pick(editor, "Customer type", "Person");
 		click(editor, R.id.SaveLayout);
-		String name = MainActivity.conf.getDBM().query(new CustomerDBO()).get(0).getStringValue("dbf_image");
-		return name;
+		return MainActivity.conf.getDBM().query(new CustomerDBO()).get(0).getStringValue("dbf_image");
 	}
 
 	@Test

@@ -9,12 +9,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ListView;
+import android.widget.Spinner;
 
 import com.norlabex.activitydemo.MainActivity;
 import com.norlabex.activitydemo.R;
 import com.norlabex.db.dbo.AssetDBO;
 import com.norlabex.db.dbo.OrderDBO;
 import com.norlabex.db.dbo.ProductDBO;
+import com.norlabex.db.sqllite.SpinnerItem;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -119,7 +121,8 @@ public class OrdersTest extends AppTest {
 		choose("Edit");
 		Activity editor = next();
 		assertEquals(1, lines(editor).size());
-		assertEquals("Acme", ((android.widget.Spinner) row(editor, "Customer").findViewById(R.id.EditorRowValueText)).getSelectedItem() == null ? "" : ((com.norlabex.db.sqllite.SpinnerItem) ((android.widget.Spinner) row(editor, "Customer").findViewById(R.id.EditorRowValueText)).getSelectedItem()).getSpinnerValue());
+		Spinner customer = (Spinner) row(editor, "Customer").findViewById(R.id.EditorRowValueText);
+		assertEquals("Acme", ((SpinnerItem) customer.getSelectedItem()).getSpinnerValue());
 
 		rowAction(list, "Order 1", "View");
 		Activity view = next();
