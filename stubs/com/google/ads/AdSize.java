@@ -1,7 +1,24 @@
-// Stand-in for the ad service's banner size: only the BANNER constant the screens name.
+// Stand-in for the ad service's banner size: only the BANNER constant the screens name, with the
+// banner's size in dp.
 package com.google.ads;
 
 public class AdSize {
 
-	public static final AdSize BANNER = new AdSize();
+	public static final AdSize BANNER = new AdSize(320, 50);
+
+	private final int width;
+	private final int height;
+
+	private AdSize(int width, int height) {
+		this.width = width;
+		this.height = height;
+	}
+
+	public int getWidth() {
+		return width;
+	}
+
+	public int getHeight() {
+		return height;
+	}
 }

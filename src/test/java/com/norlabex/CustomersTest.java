@@ -8,8 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.norlabex.activitydemo.MainActivity;
 import com.norlabex.activitydemo.R;
@@ -43,6 +47,9 @@ public class CustomersTest extends AppTest {
 		assertEquals("To continue, correct the errors.", message(editor, R.id.EditorMessageLayout, R.id.EditorMessageText));
 		assertFalse(editor.isFinishing());
 		assertEquals(0, count());
+		Spinner type = (Spinner) row(editor, "Customer type").findViewById(R.id.EditorRowValueText);
+		int shown = ((TextView) type.getAdapter().getView(0, null, type)).getCurrentTextColor();
+		assertTrue("spinner text " + Integer.toHexString(shown), Color.red(shown) + Color.green(shown) + Color.blue(shown) < 3 * 0x80);
 		type(editor, "Name", "Acme");
 		pick(editor, "Customer type", "Company");
 		click(editor, R.id.SaveLayout);
@@ -73,6 +80,7 @@ public class CustomersTest extends AppTest {
 		Activity list = next();
 		ListView view = (ListView) list.findViewById(R.id.ListyView);
 		assertEquals(20, view.getAdapter().getCount());
+		assertTrue(view.getChildAt(0).getGlobalVisibleRect(new Rect()));
 		assertEquals("Cz", titles(list).get(0));
 		((ListyAdapter) view.getAdapter()).onScroll(view, 10, 10, 20);
 		assertEquals(25, view.getAdapter().getCount());

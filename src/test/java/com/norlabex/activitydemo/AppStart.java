@@ -1,10 +1,12 @@
 package com.norlabex.activitydemo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,8 +62,12 @@ public class AppStart {
 	}
 
 	@Test
+	@Config(qualifiers = "w360dp-h640dp-xhdpi")
 	public void start() throws Exception {
-		List<String> rows = menuRows(launch());
+		Activity menu = launch();
+		// Laid out at a phone's size, the first row lies on the screen, above the ad area.
+		assertTrue(((ViewGroup) menu.findViewById(R.id.MenuLayout)).getChildAt(0).getGlobalVisibleRect(new Rect()));
+		List<String> rows = menuRows(menu);
 		for (String row : rows)
 			System.out.println(row);
 		assertEquals(6, rows.size());
