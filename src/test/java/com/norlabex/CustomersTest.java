@@ -101,8 +101,10 @@ public class CustomersTest extends AppTest {
 		type(editor, "Name", "Acme Ltd");
 		click(editor, R.id.SaveLayout);
 		assertEquals("Acme Ltd", MainActivity.conf.getDBM().query(new CustomerDBO()).get(0).getStringValue("dbf_name"));
+		returnTo(list);
+		assertEquals("[Acme Ltd]", titles(list).toString());
 
-		rowAction(list, "Acme", "View");
+		rowAction(list, "Acme Ltd", "View");
 		Activity view = next();
 		assertEquals("Acme Ltd", value(view, "Name"));
 		assertEquals("Person", value(view, "Customer type"));
@@ -110,7 +112,7 @@ public class CustomersTest extends AppTest {
 		choose("Edit");
 		assertEquals("com.norlabex.activitydemo.CustomersEditActivity", shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
 
-		rowAction(list, "Acme", "Delete");
+		rowAction(list, "Acme Ltd", "Delete");
 		AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertEquals("Are you sure you want to delete this item?", shadowOf(confirm).getMessage().toString());
 		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -110,6 +110,9 @@ public class DeviceAppsTest extends AppTest {
 		shadowOf(editor).receiveResult(scan, Activity.RESULT_OK,
 				new Intent().putExtra("SCAN_RESULT", "8001234567890").putExtra("SCAN_RESULT_FORMAT", "EAN_13"));
 		assertEquals("8001234567890", value(editor, "Barcode"));
+		row(editor, "Barcode").findViewById(R.id.EditorItemImage).performClick();
+		shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+		assertEquals("8001234567890", value(editor, "Barcode"));
 	}
 
 	private static byte[] png() {

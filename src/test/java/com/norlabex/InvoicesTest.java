@@ -31,6 +31,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class InvoicesTest extends AppTest {
@@ -84,6 +85,7 @@ public class InvoicesTest extends AppTest {
 		Bitmap.createBitmap(60, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
 		out.close();
 		MainActivity.conf.getOrganization().setField("dbf_image", "org.jpg");
+		MainActivity.conf.getPreference().setField("dbf_invoice_footer", "Paid within 30 days");
 		InvoiceDBO invoice = createInvoice();
 		assertEquals("Invoice1_1.xls", invoice.getStringValue("dbf_xls_file"));
 		assertEquals("Invoice1_1.pdf", invoice.getStringValue("dbf_pdf_file"));
@@ -101,7 +103,10 @@ public class InvoicesTest extends AppTest {
 		PdfReader reader = new PdfReader(exported("Invoice1_1.pdf").getPath());
 		assertEquals(1, reader.getPageN(1).getAsDict(PdfName.RESOURCES).getAsDict(PdfName.XOBJECT).size());
 		String pdf = PdfTextExtractor.getTextFromPage(new PdfReader(exported("Invoice1_1.pdf").getPath()), 1);
-		assertTrue(pdf, pdf.contains("Acme") && pdf.contains("Desk") && pdf.contains("$120.00"));
+		// Each sheet row is a line of its own, the footer last.
+		List<String> lines = Arrays.asList(pdf.split("\n"));
+		assertTrue(pdf, lines.containsAll(Arrays.asList("My organization", "Customer", "Acme", "D1 1 Desk $100.00 0 20 $120.00", "Total taxed $120.00")));
+		assertEquals("Paid within 30 days", lines.get(lines.size() - 1));
 	}
 
 	@Test

@@ -30,12 +30,12 @@ public class ListOfValueTest extends AppTest {
 		editor = next();
 		type(editor, "Value", "Dealer");
 		click(editor, R.id.SaveLayout);
-		rowAction(list, "Reseller", "View");
+		rowAction(list, "Dealer", "View");
 		assertEquals("Dealer", value(next(), "Value"));
 
 		deleteRow(list, "Person");
 		assertEquals("This item cannot be deleted.", message(list, R.id.ListyMessageLayout, R.id.ListyMessageText));
-		deleteRow(list, "Reseller");
+		deleteRow(list, "Dealer");
 		assertEquals("[Person, Company]", titles(list).toString());
 	}
 

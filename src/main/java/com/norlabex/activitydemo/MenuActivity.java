@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.norlabex.utility.actionlistener.CloseOnClickListener;
 import com.norlabex.utility.actionlistener.CloudSynchronizationOnClickListener;
+import com.norlabex.utility.actionlistener.ExportDBOnClickListener;
 import com.norlabex.utility.actionlistener.GoToActivityOnClickListener;
 import com.norlabex.utility.listy.ListyItemAction;
 import com.norlabex.utility.listy.ListyLaunchNewActivityAction;
@@ -112,7 +113,7 @@ public class MenuActivity extends MainActivity
         actions06.add(editPreference);
         editPreference = new GoToActivityOnClickListener(OrganizationEditActivity.class, R.string.editOrganization);
         actions06.add(editPreference);
-        actions06.add(new com.norlabex.utility.actionlistener.ExportDBOnClickListener(conf.getExport_path(), "FATDB"));
+        actions06.add(new ExportDBOnClickListener(conf.getExport_path(), "FATDB"));
         actions06.add(new CloudSynchronizationOnClickListener());
         v = inflate_menu_row(R.string.Settings,R.drawable.settings,actions06);
         MenuLayout.addView(v);

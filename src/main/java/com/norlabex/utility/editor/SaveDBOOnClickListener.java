@@ -62,11 +62,8 @@ public class SaveDBOOnClickListener implements View.OnClickListener, View.OnLong
     	boolean isError = isError();
     	if (!isError) {
     		try {
-        		// An empty primary key means a new record, so the list screen must reload to show
-        		// it.
-        		if (dbo.getStringValue(dbo.getPrimaryKey()).length() < 1) { 
-        			ListyActivity.reload_on_resume = true;
-        		}
+        		// A new or edited record changes what the list screen shows, so it must reload.
+        		ListyActivity.reload_on_resume = true;
     			
     			dbm.beginTransaction(); 
             	dbm.upsert(dbo);
