@@ -9,8 +9,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -70,6 +72,9 @@ public class CustomersTest extends AppTest {
 		click(editor, R.id.SaveLayout);
 		returnTo(list);
 		assertEquals("[Zed]", titles(list).toString());
+		assertEquals("", message(list, R.id.ListyMessageLayout, R.id.ListyMessageText));
+		assertEquals(1, ((ViewGroup) list.findViewById(R.id.advertising_layout)).getChildCount());
+		assertEquals(View.VISIBLE, list.findViewById(R.id.playScaraquick).getVisibility());
 	}
 
 	@Test
@@ -119,6 +124,22 @@ public class CustomersTest extends AppTest {
 		ShadowLooper.idleMainLooper();
 		assertEquals(0, count());
 		assertEquals(0, titles(list).size());
+	}
+
+	@Test
+	public void saveThatTheDatabaseRefusesKeepsTheEditorOpen() throws Exception {
+		store("Acme");
+		menuAction("Customers", "View");
+		rowAction(next(), "Acme", "Edit");
+		Activity editor = next();
+		SQLiteDatabase db = menu.openOrCreateDatabase("FATDB", 0, null);
+		db.execSQL("CREATE TRIGGER refuse BEFORE UPDATE ON fat_customer BEGIN SELECT RAISE(ABORT, 'disk refused'); END");
+		db.close();
+		type(editor, "Name", "Acme Ltd");
+		click(editor, R.id.SaveLayout);
+		assertFalse(editor.isFinishing());
+		assertTrue(message(editor, R.id.EditorMessageLayout, R.id.EditorMessageText).contains("disk refused"));
+		assertEquals("Acme", MainActivity.conf.getDBM().query(new CustomerDBO()).get(0).getStringValue("dbf_name"));
 	}
 
 	@Test

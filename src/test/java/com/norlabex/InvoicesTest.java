@@ -17,6 +17,7 @@ import com.norlabex.activitydemo.MainActivity;
 import com.norlabex.activitydemo.R;
 import com.norlabex.db.dbo.CustomerDBO;
 import com.norlabex.db.dbo.InvoiceDBO;
+import com.norlabex.export.pdf.ExcelToPdfConverter;
 import com.norlabex.utility.file.FileManager;
 
 import org.apache.poi.hssf.usermodel.HSSFPicture;
@@ -107,6 +108,27 @@ public class InvoicesTest extends AppTest {
 		List<String> lines = Arrays.asList(pdf.split("\n"));
 		assertTrue(pdf, lines.containsAll(Arrays.asList("My organization", "Customer", "Acme", "D1 1 Desk $100.00 0 20 $120.00", "Total taxed $120.00")));
 		assertEquals("Paid within 30 days", lines.get(lines.size() - 1));
+	}
+
+	@Test
+	public void mailForAnInvoiceWhoseCustomerIsGoneOpensWithoutRecipient() throws Exception {
+		createInvoice();
+		menuAction("Customers", "View");
+		deleteRow(next(), "Acme");
+		menuAction("Invoice", "View");
+		rowAction(next(), "Invoice 1", "Send by mail");
+		Intent mail = shadowOf(menu).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals("", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+	}
+
+	@Test
+	public void pdfKeepsAShortLastRow() throws Exception {
+		HSSFWorkbook wb = new HSSFWorkbook();
+		Row r = wb.createSheet().createRow(0);
+		for (int i = 0; i < 3; i++)
+			r.createCell(i).setCellValue("C" + i);
+		File pdf = new ExcelToPdfConverter(wb.getSheetAt(0)).convert(MainActivity.conf.getExport_path(), "short.pdf");
+		assertEquals("C0 C1 C2", PdfTextExtractor.getTextFromPage(new PdfReader(pdf.getPath()), 1));
 	}
 
 	@Test

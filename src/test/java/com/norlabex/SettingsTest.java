@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.widget.TextView;
 
+import com.norlabex.activitydemo.AppStart;
 import com.norlabex.activitydemo.MainActivity;
 import com.norlabex.activitydemo.R;
 import com.norlabex.activitydemo.TestActivity;
@@ -53,6 +54,15 @@ public class SettingsTest extends AppTest {
 		click(organization, R.id.SaveLayout);
 		assertTrue(organization.isFinishing());
 		assertEquals("1 Main St", MainActivity.conf.getDBM().get(new OrganizationDBO("1")).getStringValue("dbf_main_address"));
+	}
+
+	@Test
+	public void organizationScreenClosesWhenTheOrganizationIsGone() throws Exception {
+		MainActivity.conf.getDBM().delete(new OrganizationDBO("1"));
+		MainActivity.conf = null;
+		menu = AppStart.launch();
+		menuAction("Settings", "Organization");
+		assertTrue(next().isFinishing());
 	}
 
 	@Test

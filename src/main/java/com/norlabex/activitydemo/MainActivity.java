@@ -28,9 +28,9 @@ public abstract class MainActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		Log.i(TAG, "Creation Activity '" + this.getClass().getName() + "'");
 		try {
-			// Only the first activity created builds Config, starts the database and loads
-			// preferences. Later activities reuse it.
-			if( conf==null  ) {
+			// Until the database has started, each activity created builds Config, starts the
+			// database and loads preferences. Later activities reuse it.
+			if( conf==null || !conf.getDBM().isStarted() ) {
 				conf = new Config(getApplicationContext(), this);
 				conf.startDB();
 				conf.loadPreference();
@@ -39,7 +39,11 @@ public abstract class MainActivity extends Activity {
 			conf.setCurrentActivity(this);
 		} catch (DBException e) {
 			Log.e(TAG, e.getMessage());
-			showMessage( e.getMessage() );
+			// The content view is set after this, so the message is shown once it exists.
+			final String message = e.getMessage();
+			getWindow().getDecorView().post(new Runnable() {
+				public void run() { showMessage( message ); }
+			});
 		}
 	}
 	

@@ -19,7 +19,8 @@ public class OrganizationEditActivity  extends EditorActivity
         try {
 			// The customer type field is hidden here. If the field does not exist, the exception
 			// is only logged and editing continues.
-			preference.getField("dbf_customer_type").setVisible(false);
+			if(preference != null)
+				preference.getField("dbf_customer_type").setVisible(false);
 		} catch (NotFoundFieldException e) {
 			e.printStackTrace();
 		}

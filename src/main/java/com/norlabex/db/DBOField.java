@@ -151,7 +151,7 @@ public abstract class DBOField<T> implements CheckableObject {
 
 	public String toString()
 	{	
-		return value.toString();
+		return value!=null?value.toString():"";
 	}
 	
 	/**

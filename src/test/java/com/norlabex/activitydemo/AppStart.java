@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -20,6 +21,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,5 +81,19 @@ public class AppStart {
 		assertEquals("Invoice | View | Help", rows.get(3));
 		assertEquals("Activities | View | New | Help", rows.get(4));
 		assertEquals("Settings | Settings | Profile | Organization | Backup database | Cloud synchronization", rows.get(5));
+	}
+
+	@Test
+	public void databaseThatCannotOpenIsShownThenStartedByTheNextScreen() throws Exception {
+		File db = RuntimeEnvironment.getApplication().getDatabasePath("FATDB");
+		db.mkdirs();
+		Activity menu = launch();
+		ShadowLooper.idleMainLooper();
+		assertEquals(View.VISIBLE, menu.findViewById(R.id.MessageLayout).getVisibility());
+		assertTrue(((TextView) menu.findViewById(R.id.MessageText)).getText().toString().startsWith("Impossible open DB"));
+		db.delete();
+		launch();
+		assertTrue(MainActivity.conf.getDBM().isStarted());
+		assertEquals("1", MainActivity.conf.getPreference().getStringValue("dbf_my_organization"));
 	}
 }

@@ -143,7 +143,7 @@ implements ListyItem, EditorItem, SpinnerItem {
 	public boolean delete() {
 		DBManager dbm=MainActivity.conf.getDBM();
 		try {
-			// Optional fields and the record are deleted in one transaction. A DBException from
+			// Optional fields and the record are deleted in one transaction. An exception from
 			// any of them rolls back every delete and returns false.
 			dbm.beginTransaction();
 			OptionalFields=getOptionalTextFields();
@@ -153,7 +153,7 @@ implements ListyItem, EditorItem, SpinnerItem {
 			boolean v=super.delete();
 			dbm.commitTransaction();
 			return v;
-		} catch (DBException e) {
+		} catch (Exception e) {
 			Log.e("DBO","Error in delete DBO '" + getTitle() + "': " + e.getMessage());
 			dbm.rollbackTransaction();
 			e.printStackTrace();

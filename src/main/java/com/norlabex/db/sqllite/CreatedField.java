@@ -40,7 +40,7 @@ public class CreatedField extends DateTimeField
 	}
 
 	public CreatedField(String name,Date value, boolean systemfield) {
-		super(name, new SimpleDateFormat(DATETIME_FORMAT).format(value), systemfield);
+		super(created_field, new SimpleDateFormat(DATETIME_FORMAT).format(value), systemfield);
 	}
 	
 	@Override

@@ -45,9 +45,12 @@ public class ProductSpinnerField extends SpinnerField {
 				e.printStackTrace();
 			}		
 			
-			// The list is added to first, so the total recalculated next includes the new line.
-			pf.addAsset(a, prod_layout);
-			pf.updateTotalPrice();
+			// The list is added to first, so the total recalculated next includes the new line. A
+			// product that could not be loaded adds nothing.
+			if (a != null) {
+				pf.addAsset(a, prod_layout);
+				pf.updateTotalPrice();
+			}
 		}
 		// Restore "select product" state when we add a product
 		setValue("");

@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
@@ -45,7 +46,11 @@ public class SqlLiteManager implements DBManager {
 	public void start() throws DBException {
 		if(!this.isStarted())
 		{
-			this.mDb = mDbHelper.getWritableDatabase();
+			try {
+				this.mDb = mDbHelper.getWritableDatabase();
+			} catch (SQLiteException e) {
+				throw new DBException("MSG_DB_001", "Impossible open DB: "+e.getMessage());
+			}
 			if(createSeedData)
 			{
 				TableCreator t=new TableCreator();
@@ -444,6 +449,8 @@ public class SqlLiteManager implements DBManager {
 				createSeedData=true;
 			} catch (DBException e) {
 				Log.e(TAG, "Impossible create DB: "+e.getMessage());
+				// Thrown so that the creation is rolled back and tried again at the next start.
+				throw new SQLiteException("Impossible create DB: "+e.getMessage());
 			}
 
 		}

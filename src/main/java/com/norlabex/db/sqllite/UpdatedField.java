@@ -38,7 +38,7 @@ public class UpdatedField extends DateTimeField implements DatePickerDialog.OnDa
 	}
 
 	public UpdatedField(String name, Date value, boolean systemfield) {
-		super(name, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(value),
+		super(created_field, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(value),
 				systemfield);
 	}
 

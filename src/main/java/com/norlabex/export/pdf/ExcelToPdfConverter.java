@@ -141,6 +141,8 @@ public class ExcelToPdfConverter {
 				++count_column;
 			}
 		}
+		// Fills an incomplete last row, which iText would otherwise leave out.
+		table.completeRow();
 		document.add(table);
 		// The logo has an absolute position, so adding it after the table draws it over the page
 		// regardless of table flow.
@@ -178,7 +180,7 @@ public class ExcelToPdfConverter {
 		case CellStyle.ALIGN_RIGHT:	cell.setHorizontalAlignment(Element.ALIGN_RIGHT);
 			break;
 		}
-		cell.setVerticalAlignment(Element.ALIGN_CENTER);
+		cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
 		return cell;
 	}
 

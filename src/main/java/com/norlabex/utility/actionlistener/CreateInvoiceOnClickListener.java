@@ -102,6 +102,9 @@ public class CreateInvoiceOnClickListener implements View.OnClickListener,
 			} catch (DBException e) {
 				dbm.rollbackTransaction();
 				e.printStackTrace();
+				// The rolled-back invoice is dropped, so no editor opens for it.
+				invoice = null;
+				return;
 			}
 		    Bundle b = new Bundle();
 			b.putString("ID", invoice.getStringValue(invoice.getPrimaryKey()));

@@ -80,7 +80,7 @@ public class GetPhotoFromGalleryOnClickListener implements View.OnClickListener
 				activity.showMessage(activity.getString(  R.string.ExternalStorageNotWritableException  ));
 			}
         	
-        	// Nothing was saved if the storage was not writable
+        	// Nothing was saved if the storage was not writable or the content was no image
         	if (photo_temp != null) {
         		imageField.setValue(photo_temp.getName());
         		imageField.updateImageView();

@@ -27,9 +27,9 @@ public class MultiSelectorOnClickListener implements View.OnClickListener, View.
 	@Override
 	public boolean onLongClick(View v) {
 		perfomAction(v);
-        // Returns false, so the long click is reported as not consumed, unlike the other listeners
-        // here.
-        return false;
+        // Returns true, so the long click is consumed like the other listeners here and the
+        // click does not fire again on release.
+        return true;
 	}
 	
 	protected void perfomAction(View v){

@@ -77,7 +77,8 @@ public class SendMailOnClickListener implements View.OnClickListener,
 			e1.printStackTrace();
 		}
 		
-		toMail = user.getStringValue("dbf_main_mail");           
+		// With no customer found the mail opens without a recipient.
+		toMail = user!=null?user.getStringValue("dbf_main_mail"):"";           
         subject = invoice.getStringValue("dbf_name");
         body = "";
         
@@ -178,6 +179,8 @@ public class SendMailOnClickListener implements View.OnClickListener,
 	    emailIntent.setType("text/plain");
 	    emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{emailTo});
 	    emailIntent.putExtra(android.content.Intent.EXTRA_CC, new String[]{ emailCC});
+	    emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, subject);
+	    emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, emailText);
 	    //has to be an ArrayList
 	    ArrayList<Uri> uris = new ArrayList<Uri>();
 	    //convert from paths to Android friendly Parcelable Uri's

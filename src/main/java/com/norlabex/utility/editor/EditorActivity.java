@@ -77,6 +77,9 @@ public abstract class EditorActivity extends MainActivity {
 
 		// Get the Editor's configuration
 		EditorConf = getEditorconfigurator();
+		// A configurator that asked to finish (no record to edit) builds nothing more.
+		if (isFinishing())
+			return;
 
 		TextView EditorTitle = (TextView) findViewById(R.id.EditorTitle);
 		EditorTitle.setText(EditorConf.getTitle());

@@ -13,7 +13,6 @@ import com.norlabex.db.dbo.ListOfValueDBO;
 import com.norlabex.db.dbo.ListyItemDBO;
 import com.norlabex.db.dbo.OptionalTextFieldDBO;
 import com.norlabex.db.dbo.OrderDBO;
-import com.norlabex.db.exception.DBException;
 import com.norlabex.db.sqllite.ProductsField;
 import com.norlabex.utility.listy.ListyActivity;
 
@@ -104,15 +103,18 @@ public class SaveDBOOnClickListener implements View.OnClickListener, View.OnLong
                 }
                 dbm.commitTransaction();
                 
-            } catch (DBException e) {
-            	// A failed statement rolls back the order, assets and fields together.
+            } catch (Exception e) {
+            	// A failed statement rolls back the order, assets and fields together, and the
+            	// screen stays open with the error so the edits are not lost.
             	dbm.rollbackTransaction();
             	Log.e(TAG, "Can't Save DBO '" + dbo.getClass().getName() + "': " + e.getMessage());
                 e.printStackTrace();
+                MainActivity.conf.getCurrentActivity().showMessage(e.getMessage());
+                return;
             }
             
-            // Closes the screen whether the save succeeded or rolled back. Only a validation or
-            // demo-limit error keeps it open.
+            // Closes the screen once the save succeeded. A validation, demo-limit or database error
+            // keeps it open.
             MainActivity.conf.getCurrentActivity().finish();
             
     	}

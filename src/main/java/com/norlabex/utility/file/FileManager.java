@@ -224,7 +224,7 @@ public class FileManager{
 	 * @param xiData dati (immagine) da salvare
 	 * @param xFile file in cui salvare pointer al file
 	 * @param xContext il contesto
-	 * @return un file con il percorso aggiornato dell'immagine salvata
+	 * @return un file con il percorso aggiornato dell'immagine salvata, o null se non è stata salvata
 	 */
 	public static File saveImageFromIntentAsFile(Intent xiData, File xFile, Context xContext)
 	{
@@ -233,6 +233,10 @@ public class FileManager{
 
 	        InputStream imageStream = xContext.getContentResolver().openInputStream(imageUri);
 	        Bitmap selectedImage = BitmapFactory.decodeStream(imageStream);
+	        imageStream.close();
+	        // Content that is not an image saves nothing.
+	        if (selectedImage == null)
+	        	return null;
 
 	        OutputStream fOut = new FileOutputStream(xFile); 
 
@@ -246,11 +250,12 @@ public class FileManager{
 	        System.gc();
 	        
 		} catch (FileNotFoundException e) {
-			// Errors are only printed. The same File is returned whether or not the image was
-			// written.
+			// Errors are printed and null is returned, as the image was not written.
 			e.printStackTrace();
+			return null;
 		} catch (IOException e) {
 			e.printStackTrace();
+			return null;
 		}		
 		
 		return xFile;
@@ -261,11 +266,14 @@ public class FileManager{
 	 * @param xPathFrom path del file con la foto di partenza
 	 * @param xTo file in cui salvare
 	 * @param xContext il contesto
-	 * @return un file con il percorso aggiornato dell'immagine salvata
+	 * @return un file con il percorso aggiornato dell'immagine salvata, o null se non è stata salvata
 	 */
 	public static File saveImageAsJPG(String xPathFrom, File xTo, Context xContext)
 	{
 		Bitmap selectedImage = BitmapFactory.decodeFile(xPathFrom);
+		// A missing or undecodable source saves nothing.
+		if (selectedImage == null)
+			return null;
 		try {
 	        OutputStream fOut = new FileOutputStream(xTo);
 	        selectedImage.compress(Bitmap.CompressFormat.JPEG, 99, fOut);
@@ -315,7 +323,7 @@ public class FileManager{
 	 * @param xPath il percorso del file da creare
 	 * @param xPrefix il prefisso del nome del file da creare
 	 * @param xContext il contesto
-	 * @return un file con il percorso aggiornato dell'immagine salvata
+	 * @return un file con il percorso aggiornato dell'immagine salvata, o null se non è stata salvata
 	 * @throws ExternalStorageNotWritableException
 	 */
 	public static File saveImageFromIntentAsFile(Intent xiData, String xPath,String xPrefix, Context xContext) throws ExternalStorageNotWritableException
@@ -324,8 +332,8 @@ public class FileManager{
 		// and ".jpg".
 		File lFile = FileManager.createFileOnExternalStorage(xPath, xPrefix, ".jpg");
 		
-		// The return value is not needed, since it is lFile itself.
-		FileManager.saveImageFromIntentAsFile(xiData, lFile, xContext);
+		// The return value is lFile itself, or null when the image was not saved.
+		lFile = FileManager.saveImageFromIntentAsFile(xiData, lFile, xContext);
 				
 		return lFile;
 	}

@@ -27,7 +27,7 @@ import com.google.ads.AdView;
 public abstract class ListyActivity extends MainActivity {
 
 	/**
-	 * Other screens set this to true to force a full rebuild on the next resume. It is cleared
+	 * Other screens set this to true to rebuild the list on the next resume. It is cleared
 	 * after every rebuild.
 	 */
 	public static boolean reload_on_resume = false; // variabile statica per il reload obbligatorio
@@ -237,9 +237,10 @@ public abstract class ListyActivity extends MainActivity {
 	public void onResume() {
 		super.onResume();
 		if (ListyActivity.reload_on_resume){
-			// init() calls setContentView again, replacing the whole view tree, so changes made
-			// while paused are picked up.
-			this.init();
+			// Only the list is rebuilt, so changes made while paused are picked up while the
+			// banner and promo row that onCreate set up stay.
+			this.hideMessage();
+			this.setListyItem();
 			ListyActivity.reload_on_resume = false;
 		}
 	}
