@@ -14,19 +14,19 @@ public class ActivityEditActivity extends EditorActivity {
 		EditorConfigurator c = null;
 		try {
 			String ID;
-			ActivityDBO customer;
+			ActivityDBO activity;
 			int type;
 			type = EditorConfigurator.NEW;
 			ID = getIntent().getStringExtra("ID");
-			customer = new ActivityDBO( ID );
+			activity = new ActivityDBO( ID );
 			// A missing or empty "ID" extra opens a new blank record. Otherwise the stored record
 			// replaces it and the editor switches to EDIT mode.
 			if(ID!=null && ID.length()>0) {
-				customer = (ActivityDBO) MainActivity.conf.getDBM().get(customer);
+				activity = (ActivityDBO) MainActivity.conf.getDBM().get(activity);
 				type = EditorConfigurator.EDIT;
 			}
 			c = new EditorConfigurator(getString(R.string.activity),
-					R.drawable.activity,  customer, type);
+					R.drawable.activity,  activity, type);
 
 		} catch (DBException e) {
 			e.printStackTrace();

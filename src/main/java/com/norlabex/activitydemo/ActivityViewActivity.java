@@ -14,14 +14,14 @@ public class ActivityViewActivity extends ViewActivity {
 		EditorConfigurator c = null;
 		try {
 			String ID;
-			ActivityDBO customer;
+			ActivityDBO activity;
 			ID = getIntent().getStringExtra("ID");
-			customer = new ActivityDBO( ID );
+			activity = new ActivityDBO( ID );
 			// Unlike the editor, the record is always fetched. View mode has no NEW fallback when
 			// the "ID" extra is missing.
-			customer = (ActivityDBO) MainActivity.conf.getDBM().get(customer);
+			activity = (ActivityDBO) MainActivity.conf.getDBM().get(activity);
 			c = new EditorConfigurator(getString(R.string.activity),
-					R.drawable.activity, customer, EditorConfigurator.VIEW);
+					R.drawable.activity, activity, EditorConfigurator.VIEW);
 
 		} catch (DBException e) {
 			e.printStackTrace();

@@ -10,13 +10,13 @@ public class EmployeeEditActivity extends EditorActivity {
 
 	@Override
 	public EditorConfigurator getEditorconfigurator() {
-		EmployeeDBO preference = MainActivity.conf.getEmployee();
+		EmployeeDBO employee = MainActivity.conf.getEmployee();
 		int type = EditorConfigurator.EDIT;
 		EditorConfigurator c = new EditorConfigurator(getString(R.string.profile),
-				R.drawable.person, preference, type);
+				R.drawable.person, employee, type);
 		// With no stored employee the screen is closed. But c, built around null, is still
 		// returned.
-		if(preference==null)
+		if(employee==null)
 			finish();
 		return c;
 	}

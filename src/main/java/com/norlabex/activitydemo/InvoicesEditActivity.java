@@ -14,19 +14,19 @@ public class InvoicesEditActivity extends EditorActivity {
 		EditorConfigurator c = null;
 		try {
 			String ID;
-			InvoiceDBO customer;
+			InvoiceDBO invoice;
 			int type;
 			type = EditorConfigurator.NEW;
 			ID = getIntent().getStringExtra("ID");
-			customer = new InvoiceDBO( ID );
+			invoice = new InvoiceDBO( ID );
 			// A missing or empty "ID" extra opens a new blank invoice. Otherwise the stored record
 			// replaces it and the mode becomes EDIT.
 			if(ID!=null && ID.length()>0) {
-				customer = (InvoiceDBO) MainActivity.conf.getDBM().get(customer);
+				invoice = (InvoiceDBO) MainActivity.conf.getDBM().get(invoice);
 				type = EditorConfigurator.EDIT;
 			}
 			c = new EditorConfigurator(getString(R.string.Invoice),
-					R.drawable.invoice,  customer, type);
+					R.drawable.invoice,  invoice, type);
 
 		} catch (DBException e) {
 			e.printStackTrace();

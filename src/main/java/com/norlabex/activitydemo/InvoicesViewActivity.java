@@ -14,14 +14,14 @@ public class InvoicesViewActivity extends ViewActivity {
 		EditorConfigurator c = null;
 		try {
 			String ID;
-			InvoiceDBO customer;
+			InvoiceDBO invoice;
 			ID = getIntent().getStringExtra("ID");
-			customer = new InvoiceDBO( ID );
+			invoice = new InvoiceDBO( ID );
 			// The record is always fetched; there is no NEW fallback when the "ID" extra is
 			// missing.
-			customer = (InvoiceDBO) MainActivity.conf.getDBM().get(customer);
+			invoice = (InvoiceDBO) MainActivity.conf.getDBM().get(invoice);
 			c = new EditorConfigurator(getString(R.string.Invoice),
-					R.drawable.invoice, customer, EditorConfigurator.VIEW);
+					R.drawable.invoice, invoice, EditorConfigurator.VIEW);
 
 		} catch (DBException e) {
 			e.printStackTrace();

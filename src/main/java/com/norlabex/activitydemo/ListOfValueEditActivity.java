@@ -14,7 +14,7 @@ public class ListOfValueEditActivity extends EditorActivity {
 		EditorConfigurator c = null;
 		try {
 			String ID,className;
-			ListOfValueDBO customer;
+			ListOfValueDBO listOfValue;
 			int type;
 			type = EditorConfigurator.NEW;
 			ID = getIntent().getStringExtra("ID");
@@ -23,17 +23,17 @@ public class ListOfValueEditActivity extends EditorActivity {
 			// missing or unknown name throws, and c stays null.
 			Class<?> classobj = Class.forName( className );
 			
-			customer = (ListOfValueDBO) classobj.newInstance();
+			listOfValue = (ListOfValueDBO) classobj.newInstance();
 			if(ID!=null && ID.length()>0) {
 				// The ID goes into whichever field the subclass reports as its primary key.
-				customer.setField(customer.getPrimaryKey(), ID);
-				customer = (ListOfValueDBO) MainActivity.conf.getDBM().get(customer);
+				listOfValue.setField(listOfValue.getPrimaryKey(), ID);
+				listOfValue = (ListOfValueDBO) MainActivity.conf.getDBM().get(listOfValue);
 				// Set after the lookup, so it overrides whatever value the loaded record had.
-				customer.setField("dbf_haslocalestring", "N");
+				listOfValue.setField("dbf_haslocalestring", "N");
 				type = EditorConfigurator.EDIT;
 			}
 			c = new EditorConfigurator(getString(R.string.ListOfValue),
-					R.drawable.listofvalue,  customer, type);
+					R.drawable.listofvalue,  listOfValue, type);
 
 		} catch (DBException e) {
 			e.printStackTrace();

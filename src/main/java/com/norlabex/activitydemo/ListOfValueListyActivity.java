@@ -14,9 +14,9 @@ public class ListOfValueListyActivity extends ListyActivity {
 			// The subclass to list is named by the "ListOfValueDBO" extra. Any failure, including
 			// a missing extra, leaves c null.
 			Class<?> classobj = Class.forName( className );
-			ListOfValueDBO customer = (ListOfValueDBO) classobj.newInstance();
+			ListOfValueDBO listOfValue = (ListOfValueDBO) classobj.newInstance();
 			c = new ListyConfigurator(getString(R.string.ListOfValue), R.drawable.listofvalue,
-						MainActivity.conf.getDBM(), customer);
+						MainActivity.conf.getDBM(), listOfValue);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

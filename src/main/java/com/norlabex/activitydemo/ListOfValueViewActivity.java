@@ -14,17 +14,17 @@ public class ListOfValueViewActivity extends ViewActivity {
 		EditorConfigurator c = null;
 		try {
 			String ID,className;
-			ListOfValueDBO customer;
+			ListOfValueDBO listOfValue;
 			ID = getIntent().getStringExtra("ID");
 			className = getIntent().getStringExtra("ListOfValueDBO" );
 			Class<?> classobj = Class.forName( className );
-			customer = (ListOfValueDBO) classobj.newInstance();
+			listOfValue = (ListOfValueDBO) classobj.newInstance();
 			// Unlike the editor, the key is set even when ID is null or empty, and the record is
 			// always looked up.
-			customer.setField(customer.getPrimaryKey(), ID);
-			customer = (ListOfValueDBO) MainActivity.conf.getDBM().get(customer);
+			listOfValue.setField(listOfValue.getPrimaryKey(), ID);
+			listOfValue = (ListOfValueDBO) MainActivity.conf.getDBM().get(listOfValue);
 			c = new EditorConfigurator(getString(R.string.ListOfValue),
-					R.drawable.listofvalue, customer, EditorConfigurator.VIEW);
+					R.drawable.listofvalue, listOfValue, EditorConfigurator.VIEW);
 
 		} catch (DBException e) {
 			e.printStackTrace();

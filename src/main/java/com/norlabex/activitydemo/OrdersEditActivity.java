@@ -19,15 +19,15 @@ public class OrdersEditActivity extends EditorActivity
         try{
         	int type = EditorConfigurator.NEW;
         	String ID = this.getIntent().getStringExtra("ID");
-        	OrderDBO customer = new OrderDBO(ID);
+        	OrderDBO order = new OrderDBO(ID);
         	if(ID != null && ID.length()>0){
         		// The lookup key is an OrderDBO that carries only the ID.
-        		customer = (OrderDBO) MainActivity.conf.getDBM().get(customer);
+        		order = (OrderDBO) MainActivity.conf.getDBM().get(order);
         		type = EditorConfigurator.EDIT;
         	}
         	c = new EditorConfigurator(getString(R.string.OrderQuote),
         								R.drawable.order,
-        								customer,
+        								order,
         								type);
         } catch (DBException e){
         	e.printStackTrace();

@@ -19,11 +19,11 @@ public class OrdersViewActivity extends ViewActivity
         EditorConfigurator c = null;
         try {
         	String ID = this.getIntent().getStringExtra("ID");
-        	OrderDBO customer = new OrderDBO(ID);
-			customer = (OrderDBO) MainActivity.conf.getDBM().get(customer);
+        	OrderDBO order = new OrderDBO(ID);
+			order = (OrderDBO) MainActivity.conf.getDBM().get(order);
         	c = new EditorConfigurator(getString(R.string.OrderQuote),
 					R.drawable.order,
-					customer,
+					order,
 					EditorConfigurator.VIEW);
         } catch (DBException e){
         	e.printStackTrace();

@@ -15,22 +15,22 @@ public class OrganizationEditActivity  extends EditorActivity
      */
     public EditorConfigurator getEditorconfigurator()
     {
-        OrganizationDBO preference = MainActivity.conf.getOrganization();
+        OrganizationDBO organization = MainActivity.conf.getOrganization();
         try {
 			// The customer type field is hidden here. If the field does not exist, the exception
 			// is only logged and editing continues.
-			if(preference != null)
-				preference.getField("dbf_customer_type").setVisible(false);
+			if(organization != null)
+				organization.getField("dbf_customer_type").setVisible(false);
 		} catch (NotFoundFieldException e) {
 			e.printStackTrace();
 		}
         int type = EditorConfigurator.EDIT;
         EditorConfigurator c = new EditorConfigurator(getString(R.string.organization),
                                                       R.drawable.company,
-                                                      preference,
+                                                      organization,
                                                       type);
         // finish() only requests closing. The configurator is still returned to the caller.
-        if(preference == null)
+        if(organization == null)
             finish();
         return c;
     }

@@ -19,11 +19,11 @@ public class PaymentViewActivity extends ViewActivity
         EditorConfigurator c = null;
         try {
         	String ID = this.getIntent().getStringExtra("ID");
-        	PaymentDBO customer = new PaymentDBO(ID);
-			customer = (PaymentDBO) MainActivity.conf.getDBM().get(customer);
+        	PaymentDBO payment = new PaymentDBO(ID);
+			payment = (PaymentDBO) MainActivity.conf.getDBM().get(payment);
         	c = new EditorConfigurator(getString(R.string.Payments),
 					R.drawable.payments,
-					customer,
+					payment,
 					EditorConfigurator.VIEW);
         } catch (DBException e){
         	e.printStackTrace();

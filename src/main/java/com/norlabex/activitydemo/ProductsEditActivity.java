@@ -19,19 +19,19 @@ public class ProductsEditActivity extends EditorActivity
         try{
         	int type = EditorConfigurator.NEW;
         	String ID = this.getIntent().getStringExtra("ID");
-        	ProductDBO customer = new ProductDBO(ID);
+        	ProductDBO product = new ProductDBO(ID);
         	if(ID != null && ID.length()>0){
-        		customer = (ProductDBO) MainActivity.conf.getDBM().get(customer);
+        		product = (ProductDBO) MainActivity.conf.getDBM().get(product);
         		type = EditorConfigurator.EDIT;
         	} else{
         		// Only new products start with the configured default discount and tax. Existing
         		// products keep their stored values.
-        		customer.setField("dbf_discount", MainActivity.conf.getDefault_discount());
-        		customer.setField("dbf_tax", MainActivity.conf.getDefault_tax());
+        		product.setField("dbf_discount", MainActivity.conf.getDefault_discount());
+        		product.setField("dbf_tax", MainActivity.conf.getDefault_tax());
         	}
         	c = new EditorConfigurator(getString(R.string.Products),
         								R.drawable.products,
-        								customer,
+        								product,
         								type);
         } catch (DBException e){
         	e.printStackTrace();

@@ -19,11 +19,11 @@ public class ProductsViewActivity extends ViewActivity
         EditorConfigurator c = null;
         try {
         	String ID = this.getIntent().getStringExtra("ID");
-        	ProductDBO customer = new ProductDBO(ID);
-			customer = (ProductDBO) MainActivity.conf.getDBM().get(customer);
+        	ProductDBO product = new ProductDBO(ID);
+			product = (ProductDBO) MainActivity.conf.getDBM().get(product);
         	c = new EditorConfigurator(getString(R.string.Products),
 					R.drawable.products,
-					customer,
+					product,
 					EditorConfigurator.VIEW);
         } catch (DBException e){
         	e.printStackTrace();
