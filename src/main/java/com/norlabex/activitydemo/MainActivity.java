@@ -21,7 +21,7 @@ public abstract class MainActivity extends Activity {
 	public static Config conf;
 	public static String TAG = "MainActivity";
 	private ActivityForResultManager ActForResManager;
-	protected int RootWViewId = 0;
+	protected int RootViewId = 0;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -109,9 +109,9 @@ public abstract class MainActivity extends Activity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		// A RootWViewId of 0 means no root view was set, so nothing is unbound.
-		if(RootWViewId!=0) {
-			unbindDrawables( findViewById(RootWViewId) );
+		// A RootViewId of 0 means no root view was set, so nothing is unbound.
+		if(RootViewId!=0) {
+			unbindDrawables( findViewById(RootViewId) );
 		}
 		System.gc();
 	}

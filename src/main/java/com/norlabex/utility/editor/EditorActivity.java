@@ -71,9 +71,9 @@ public abstract class EditorActivity extends MainActivity {
 	}
 	
 	private void init() {
-		RootWViewId = R.layout.editor;
+		RootViewId = R.layout.editor;
 		// Must come before any findViewById call below, which search this layout.
-		this.setContentView(RootWViewId);
+		this.setContentView(RootViewId);
 
 		// Get the Editor's configuration
 		EditorConf = getEditorconfigurator();

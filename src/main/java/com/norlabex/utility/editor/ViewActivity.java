@@ -16,8 +16,8 @@ public abstract class ViewActivity extends EditorActivity {
     public static String TAG = "ViewActivity";
 
     private void init() {
-        int RootWViewId = R.layout.editor;
-        this.setContentView(RootWViewId);
+        int RootViewId = R.layout.editor;
+        this.setContentView(RootViewId);
 
         EditorConf = getEditorconfigurator();
 

@@ -88,8 +88,8 @@ public abstract class ListyActivity extends MainActivity {
 	}
 
 	private void init() {
-		RootWViewId = R.layout.listy;
-		setContentView(RootWViewId);
+		RootViewId = R.layout.listy;
+		setContentView(RootViewId);
 		
 		// get ListyConfigurator
 		ListyConf = getListyconfigurator();
