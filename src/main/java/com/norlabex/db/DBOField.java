@@ -61,18 +61,18 @@ public abstract class DBOField<T> implements CheckableObject {
 	abstract public boolean isEmpty();
 	abstract public String toSQLString();
 
-	public DBOField(String n1)
+	public DBOField(String name)
 	{
-		this.name = n1;		
+		this.name = name;		
 	}
 	
 	/**
 	 * System fields are always forced read-only and hidden.
 	 */
-	public DBOField(String n1, Boolean s)
+	public DBOField(String name, Boolean system)
 	{
-		this.name = n1;
-		this.systemfield = s;
+		this.name = name;
+		this.systemfield = system;
 		if (this.isSystemfield())
 		{
 			this.read_only = true;
@@ -80,22 +80,22 @@ public abstract class DBOField<T> implements CheckableObject {
 		}
 	}
 	
-	public DBOField(String n1, T t)
+	public DBOField(String name, T value)
 	{
-		this.name = n1;
-		this.setValue(t);		
+		this.name = name;
+		this.setValue(value);		
 	}
 
-	public DBOField(String n1, T t, Boolean s)
+	public DBOField(String name, T value, Boolean system)
 	{
-		this.name = n1;
-		this.systemfield = s;
+		this.name = name;
+		this.systemfield = system;
 		if (this.isSystemfield())
 		{
 			this.read_only = true;
 			this.visible = false;
 		}
-		this.setValue(t);		
+		this.setValue(value);		
 	}
 	
 	public boolean isSystemfield()
@@ -237,7 +237,7 @@ public abstract class DBOField<T> implements CheckableObject {
 		{
 			LinearLayout layout = (LinearLayout) view.findViewById(R.id.EditorRowErrorLayout);
 			TextView EditorRowErrorMsg = (TextView) view.findViewById(R.id.EditorRowErrorMsg);
-			EditorRowErrorMsg.setText(msg.toString());
+			EditorRowErrorMsg.setText(msg);
 			layout.setVisibility(View.VISIBLE);
 		}		
 	}		
@@ -248,7 +248,7 @@ public abstract class DBOField<T> implements CheckableObject {
 		{
 			LinearLayout layout = (LinearLayout) view.findViewById(R.id.EditorRowErrorLayout);
 			TextView EditorRowErrorMsg = (TextView) view.findViewById(R.id.EditorRowErrorMsg);
-			EditorRowErrorMsg.setText("".toString());
+			EditorRowErrorMsg.setText("");
 			layout.setVisibility(View.GONE);
 		}		
 	}	

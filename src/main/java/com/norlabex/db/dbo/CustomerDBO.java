@@ -143,8 +143,7 @@ public class CustomerDBO extends ListyItemDBO implements ListyDeletableObject {
         if (vat.length() > 0)
             vat = MainActivity.conf.getCurrentActivity().getString(R.string.vat) + ":" + vat + " ";
 
-        String moreDet = tel + fax + mail + vat;
-        return moreDet;
+        return tel + fax + mail + vat;
     }
 
 }

@@ -69,8 +69,8 @@ public class InvoiceDBO extends ListyItemDBO implements ListyDeletableObject {
         SpinnerField spinnerOrder = new SpinnerField(order_id);
         spinnerOrder.addCheckAction(new CheckRequired(spinnerOrder));
         try {
-            List list__of_value = MainActivity.conf.getDBM().query(new OrderDBO());
-            spinnerOrder.setSpinnerItems(list__of_value);
+            List orders = MainActivity.conf.getDBM().query(new OrderDBO());
+            spinnerOrder.setSpinnerItems(orders);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -97,8 +97,7 @@ public class InvoiceDBO extends ListyItemDBO implements ListyDeletableObject {
         // only if its construction does not throw a NullPointerException.
         actionList.add(new CreateInvoiceOnClickListener(this));
         try {
-            SendMailOnClickListener smocl = new SendMailOnClickListener(this);
-            actionList.add(smocl);
+            actionList.add(new SendMailOnClickListener(this));
         } catch (NullPointerException e) {
             // the mail action is left out when it cannot be built
         }

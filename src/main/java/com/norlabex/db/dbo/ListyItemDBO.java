@@ -51,7 +51,7 @@ implements ListyItem, EditorItem, SpinnerItem {
 
 	@Override
 	public void init(Object id) throws DBException {
-		table = this.TABLE;
+		table = TABLE;
 		primaryKey = "_id";
 		// The id is cast to String, so a non-String id fails here with ClassCastException.
 		record.add(new StringField(primaryKey,(String)id, true));

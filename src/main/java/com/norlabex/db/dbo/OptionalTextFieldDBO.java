@@ -28,7 +28,7 @@ public class OptionalTextFieldDBO extends SqlLiteDBO implements
 
 	@Override
 	public void init(Object id) throws DBException {
-		table = this.TABLE;
+		table = TABLE;
 		primaryKey = "_id";
 		record.add(new StringField(primaryKey, (String) id, true));
 		record.add(new StringField(object_id, true));

@@ -59,7 +59,7 @@ public class OrderDBO extends ListyItemDBO implements ListyDeletableObject{
 		// super.init must run first so the key and base fields exist. table is then replaced with
 		// this class's TABLE.
 		super.init(id);
-		table = this.TABLE;
+		table = TABLE;
 		primaryKey = "_id";
 		SpinnerField sf_order_type=new SpinnerField(OrderDBO.order_type);
 		sf_order_type.setResourceSpinnerItemsId(R.array.SpinnerOrderTypeID,R.array.SpinnerOrderTypevalue);
@@ -95,7 +95,7 @@ public class OrderDBO extends ListyItemDBO implements ListyDeletableObject{
 		record.add( pf );
 		record.add(totalprice);
 		// Bound to whichever activity is current when init runs.
-		addNewAction=new ListyLaunchNewActivityAction(MainActivity.conf.getCurrentActivity(), com.norlabex.activitydemo.OrdersEditActivity.class);
+		addNewAction=new ListyLaunchNewActivityAction(MainActivity.conf.getCurrentActivity(), OrdersEditActivity.class);
 	}
 
 	public static final String TABLE = "fat_order";

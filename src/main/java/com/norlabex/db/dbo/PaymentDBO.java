@@ -52,7 +52,7 @@ public class PaymentDBO extends ListyItemDBO implements
 	@Override
 	public void init(Object id) throws DBException {
 		super.init(id);
-		table = this.TABLE;
+		table = TABLE;
 		primaryKey = "_id";
 		record.add( new DecimalNumberField(PaymentDBO.payment_amount));
 		record.add( new DateField(PaymentDBO.payment_date));
@@ -70,7 +70,7 @@ public class PaymentDBO extends ListyItemDBO implements
 		getField(ListyItemDBO.image).setVisible(false);
 		// This is the bundle setField writes into; addNewAction must hold this same instance.
 		b=new Bundle();
-		addNewAction=new ListyLaunchNewActivityAction(MainActivity.conf.getCurrentActivity(), com.norlabex.activitydemo.PaymentEditActivity.class,b);
+		addNewAction=new ListyLaunchNewActivityAction(MainActivity.conf.getCurrentActivity(), PaymentEditActivity.class,b);
 	}
 
 	@Override

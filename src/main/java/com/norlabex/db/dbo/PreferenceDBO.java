@@ -36,7 +36,7 @@ public class PreferenceDBO extends ListyItemDBO {
 	@Override
 	public void init(Object id) throws DBException {
 		super.init(id);
-		table = this.TABLE;
+		table = TABLE;
 		primaryKey = "_id";
 		// Organization and employee ids are stored but never shown in the editor.
 		StringField f1=new StringField(PreferenceDBO.my_organization_id);

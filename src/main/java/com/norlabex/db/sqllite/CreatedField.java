@@ -8,8 +8,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * The column is fixed to created_field; the name argument is ignored except by the Date-with-flag
- * constructor.
+ * The column is fixed to created_field; the name argument is ignored.
  */
 public class CreatedField extends DateTimeField
 		implements

@@ -51,7 +51,7 @@ public class ImageField extends StringField implements View.OnClickListener{
 			return getStaticView();
 		}
 		LayoutInflater li = (LayoutInflater)(MainActivity.conf.getCurrentActivity().getApplicationContext()).getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		rowView = (LinearLayout)li.inflate(R.layout.editorrow_photo, null);
+		rowView = li.inflate(R.layout.editorrow_photo, null);
 		
 		setView(rowView);
 		
@@ -118,7 +118,7 @@ public class ImageField extends StringField implements View.OnClickListener{
 		}else{		
 			// The photo path and file name are joined with the platform separator, e.g. photos +
 			// "/" + "a.jpg".
-			Bitmap b = FileManager.getScaledBitmap(MainActivity.conf.getPhoto_path()+File.separator+getStringValue(), (400));
+			Bitmap b = FileManager.getScaledBitmap(MainActivity.conf.getPhoto_path()+File.separator+getStringValue(), 400);
 			if (b!=null){
 				itemvalue.setImageBitmap(b);
 			}else{

@@ -22,7 +22,7 @@ public class PhoneField extends StringField implements View.OnClickListener{
 
 	public PhoneField(String name, String value) {
 		super(name, value);
-		super.setKeyboardInputType(InputType.TYPE_CLASS_PHONE);;		// Phone
+		super.setKeyboardInputType(InputType.TYPE_CLASS_PHONE);		// Phone
 	}
 	
 	public PhoneField(String name, boolean systemfield) {
@@ -32,7 +32,7 @@ public class PhoneField extends StringField implements View.OnClickListener{
 	
 	public PhoneField(String name, String value, boolean systemfield) {
 		super(name, value, systemfield);
-		super.setKeyboardInputType(InputType.TYPE_CLASS_PHONE);;		// Phone
+		super.setKeyboardInputType(InputType.TYPE_CLASS_PHONE);		// Phone
 	}
 	
 	@Override

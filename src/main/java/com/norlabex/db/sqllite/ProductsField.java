@@ -59,7 +59,7 @@ public class ProductsField extends StringField {
 		View rowView = null;
 		if (!isRead_only()){
 			LayoutInflater li = (LayoutInflater)(MainActivity.conf.getCurrentActivity().getApplicationContext()).getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			rowView = (LinearLayout)li.inflate(R.layout.editorrow_label, null);
+			rowView = li.inflate(R.layout.editorrow_label, null);
 			
 			setView(rowView);
 			

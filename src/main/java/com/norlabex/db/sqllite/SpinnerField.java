@@ -16,7 +16,7 @@ import java.util.List;
 
 public class SpinnerField extends StringField implements AdapterView.OnItemSelectedListener {
 	protected List<SpinnerItem> SpinnerItems;
-	private int resourceSpinneItemsValue;
+	private int resourceSpinnerItemsValue;
 	private int resourceSpinnerItemsId;
 	protected int positionSelected=0;
 	public SpinnerField(String name) {
@@ -36,15 +36,15 @@ public class SpinnerField extends StringField implements AdapterView.OnItemSelec
 	}
 	/**
 	 * 
-	 * @param resourseSpinnerItemsId The string array containing the items IDs
+	 * @param resSpinnerItemsId The string array containing the items IDs
 	 * @param resValue The string array containing the labels
 	 */
-	public void setResourceSpinnerItemsId(int resourseSpinnerItemsId,int resValue) 
+	public void setResourceSpinnerItemsId(int resSpinnerItemsId,int resValue) 
 	{
-		this.resourceSpinnerItemsId = resourseSpinnerItemsId;
-		this.resourceSpinneItemsValue=resValue;
+		this.resourceSpinnerItemsId = resSpinnerItemsId;
+		this.resourceSpinnerItemsValue=resValue;
 		String[] arr = MainActivity.conf.getCurrentActivity().getResources().getStringArray(resourceSpinnerItemsId);
-		String[] arrV = MainActivity.conf.getCurrentActivity().getResources().getStringArray(resourceSpinneItemsValue);
+		String[] arrV = MainActivity.conf.getCurrentActivity().getResources().getStringArray(resourceSpinnerItemsValue);
 		List<SpinnerItem> ItemsList=new ArrayList<SpinnerItem>();
 		for (int i=0;i<arr.length;i++){
 			ItemsList.add(new SimpleSpinnerItem(arr[i], arrV[i]));

@@ -28,15 +28,15 @@ public abstract class SqlLiteDBO extends DBO {
 	 */
 	public boolean delete()
 	{
-		boolean z=true;
+		boolean deleted=true;
 		try {
 			MainActivity.conf.getDBM().delete(this);
 	
 		} catch (DBException e) {
 			Log.e("DBO", e.getMessage());
-			z=false;
+			deleted=false;
 		}
-		return z;
+		return deleted;
 	}
 
 

@@ -320,7 +320,7 @@ public class SqlLiteManager implements DBManager {
 		}
 	}
 	@Override
-	public List<DBO> query(DBO o, int limit_start, int limit_end) throws DBException, Exception {
+	public List<DBO> query(DBO o, int offset, int rows) throws DBException, Exception {
 		String where="";
 		String where_log="";
 		Log.i(TAG,"Prepare Sql Where Statment for List Query");
@@ -349,17 +349,17 @@ public class SqlLiteManager implements DBManager {
 			}
 		}
 		//Add the LIMIT statment at the end of the where 
-		where+=" LIMIT "+ limit_start+","+limit_end;
-		where_log+=" LIMIT "+ limit_start+","+limit_end;
+		where+=" LIMIT "+ offset+","+rows;
+		where_log+=" LIMIT "+ offset+","+rows;
 		Log.i(TAG,"Where clause:" + where_log);
 		//Execute the query and return the list
 		return this.query(o, where);
 	}
 	@Override
-	public List<DBO> query(DBO o, String where, int limit_start, int limit_end)
+	public List<DBO> query(DBO o, String where, int offset, int rows)
 			throws DBException, Exception {
 		//Execute the query and return the list
-		return this.query(o, where+" LIMIT "+ limit_start+","+limit_end);
+		return this.query(o, where+" LIMIT "+ offset+","+rows);
 	}
 	@Override
 	public void beginTransaction() throws DBException {
@@ -396,7 +396,7 @@ public class SqlLiteManager implements DBManager {
 
 
 	@Override
-	public List<DBO> query(DBO o, int limit_start, int limit_end,
+	public List<DBO> query(DBO o, int offset, int rows,
 			String order_by) throws DBException, Exception {
 		String where="";
 		String where_log="";
@@ -426,8 +426,8 @@ public class SqlLiteManager implements DBManager {
 			}
 		}
 		//Add the ORDER BY and LIMIT statments at the end of the where 
-		where+=" "+order_by+" LIMIT "+ limit_start+","+limit_end;
-		where_log+=" "+order_by+" LIMIT "+ limit_start+","+limit_end;
+		where+=" "+order_by+" LIMIT "+ offset+","+rows;
+		where_log+=" "+order_by+" LIMIT "+ offset+","+rows;
 		Log.i(TAG,"Where clause:" + where_log);
 		//Execute the query and return the list
 		return this.query(o, where);

@@ -12,33 +12,33 @@ import java.util.Date;
  */
 public class UpdatedField extends DateTimeField implements DatePickerDialog.OnDateSetListener, View.OnClickListener,
 		TimePickerDialog.OnTimeSetListener {
-	public static final String created_field = "dbf_updated";
+	public static final String updated_field = "dbf_updated";
 
 	public UpdatedField(String name) {
-		super(created_field, true);
+		super(updated_field, true);
 	}
 
 	public UpdatedField(String name, String value) {
-		super(created_field, value, true);
+		super(updated_field, value, true);
 	}
 
 	public UpdatedField(String name, Date value) {
 		super(
-				created_field,
-				new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(value),
+				updated_field,
+				new SimpleDateFormat(DATETIME_FORMAT).format(value),
 				true);
 	}
 
 	public UpdatedField(String name, boolean systemfield) {
-		super(created_field, systemfield);
+		super(updated_field, systemfield);
 	}
 
 	public UpdatedField(String name, String value, boolean systemfield) {
-		super(created_field, value, systemfield);
+		super(updated_field, value, systemfield);
 	}
 
 	public UpdatedField(String name, Date value, boolean systemfield) {
-		super(created_field, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(value),
+		super(updated_field, new SimpleDateFormat(DATETIME_FORMAT).format(value),
 				systemfield);
 	}
 
