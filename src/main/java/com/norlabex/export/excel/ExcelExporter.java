@@ -48,7 +48,7 @@ public class ExcelExporter extends Exporter<HSSFWorkbook> {
 			workbook = template.getWorkBook();
 		Iterator<Drawable<HSSFWorkbook>> iter = drawable_list.iterator();
 		while (iter.hasNext()) {
-			Drawable<HSSFWorkbook> d = (Drawable<HSSFWorkbook>) iter.next();
+			Drawable<HSSFWorkbook> d = iter.next();
 			d.draw(workbook);
 		}
 		return workbook;

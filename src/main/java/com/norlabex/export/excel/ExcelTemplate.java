@@ -63,9 +63,9 @@ public class ExcelTemplate implements Template {
 	 * Keeps the non-empty texts of row 17 in cell order. Their order decides the column each value
 	 * is written to in addRowAsset.
 	 */
-	private void storeRowProduct(HSSFSheet fs) {
+	private void storeRowProduct(HSSFSheet sheet) {
 		products_field = new ArrayList<String>();
-		Iterator<Cell> iterCell = fs.getRow(row_product_num).cellIterator();
+		Iterator<Cell> iterCell = sheet.getRow(row_product_num).cellIterator();
 		while (iterCell.hasNext()) {
 			Cell c = iterCell.next();
 			String cellValue = c.getStringCellValue();
@@ -82,10 +82,10 @@ public class ExcelTemplate implements Template {
 		// Must run before the loop, because storeCell blanks row 17's placeholder texts.
 		storeRowProduct(firstSheet);
 		while (iterRow.hasNext()) {
-			Row r = (Row) iterRow.next();
+			Row r = iterRow.next();
 			Iterator<Cell> iterCell = r.cellIterator();
 			while (iterCell.hasNext()) {
-				Cell c = (Cell) iterCell.next();
+				Cell c = iterCell.next();
 				String cellValue = c.getStringCellValue();
 				if (cellValue.length() > 0) {
 					// The resource name is "EX" plus the text without "#". For example, "#LQTY"
@@ -119,7 +119,7 @@ public class ExcelTemplate implements Template {
 		CellContainer cell = null;
 		Iterator<CellContainer> iter = cells.listIterator();
 		while (iter.hasNext()) {
-			CellContainer candidate = (CellContainer) iter.next();
+			CellContainer candidate = iter.next();
 			if (candidate.getName().equals(name)) {
 				cell = candidate;
 				break;
@@ -149,7 +149,7 @@ public class ExcelTemplate implements Template {
 				firstSheet.getLastRowNum(), 1);
 		this.copyRow(firstSheet, current_free_row_product_num + 2,
 				current_free_row_product_num + 1);
-		HSSFRow row1 = this.copyRow(firstSheet,
+		HSSFRow productRow = this.copyRow(firstSheet,
 				current_free_row_product_num + 2,
 				current_free_row_product_num);
 
@@ -158,7 +158,7 @@ public class ExcelTemplate implements Template {
 		while (iter.hasNext()) {
 			// i is a column index that advances with the field list. After #DESCRIPTION it jumps 3
 			// extra, so the fields that follow land 3 columns further right.
-			Cell c = row1.getCell(i);
+			Cell c = productRow.getCell(i);
 			String cellName = iter.next();
 			if (cellName.equals("#CODE")) {
 
@@ -213,8 +213,8 @@ public class ExcelTemplate implements Template {
 
 		Iterator<Cell> iter = original_row.iterator();
 		while (iter.hasNext()) {
-			Cell c_orig = (Cell) iter.next();
-			Cell c_copy = (Cell) r.createCell(c_orig.getColumnIndex());
+			Cell c_orig = iter.next();
+			Cell c_copy = r.createCell(c_orig.getColumnIndex());
 			copyCell(c_orig, c_copy);
 
 		}

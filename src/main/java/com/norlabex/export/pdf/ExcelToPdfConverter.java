@@ -25,9 +25,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.MalformedURLException;
-import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.List;
 
 import org.apache.poi.hssf.usermodel.HSSFFont;
 import org.apache.poi.hssf.usermodel.HSSFPatriarch;
@@ -51,13 +49,12 @@ public class ExcelToPdfConverter {
 	File file;
 	Document document;
 	/**
-	 * Style values 1, 2 and 3 are iText's bold, italic and bold-italic; all four fonts are Times 8
-	 * pt.
+	 * All four fonts are Times 8 pt.
 	 */
 	Font standardFont = new Font(Font.FontFamily.TIMES_ROMAN, 8.0f);
-	Font boldFont = new Font(Font.FontFamily.TIMES_ROMAN, 8.0f, 1);
-	Font italicFont = new Font(Font.FontFamily.TIMES_ROMAN, 8.0f, 2);
-	Font bolditalicFont = new Font(Font.FontFamily.TIMES_ROMAN, 8.0f, 3);
+	Font boldFont = new Font(Font.FontFamily.TIMES_ROMAN, 8.0f, Font.BOLD);
+	Font italicFont = new Font(Font.FontFamily.TIMES_ROMAN, 8.0f, Font.ITALIC);
+	Font bolditalicFont = new Font(Font.FontFamily.TIMES_ROMAN, 8.0f, Font.BOLDITALIC);
 	
 	/**
 	 * The name is resolved under the configured export path; on an IO error the error is logged
@@ -67,9 +64,9 @@ public class ExcelToPdfConverter {
 	{
 		try {
 			String completename = FileManager.checkPathForExternalStorage(MainActivity.conf.getExport_path()+File.separator+excelfilename);
-			InputStream myFileSystem = new FileInputStream(completename); 
+			InputStream myInput = new FileInputStream(completename); 
 			//Get the workbook instance for XLS file 
-			HSSFWorkbook workbook = new HSSFWorkbook(myFileSystem); 
+			HSSFWorkbook workbook = new HSSFWorkbook(myInput); 
 			sheet = workbook.getSheetAt(0); 
 		} catch (IOException e) {
 				Log.e("ExcelToPdfConverter", "Error: "+e.getMessage());
@@ -191,8 +188,8 @@ public class ExcelToPdfConverter {
 		CellStyle style = c.getCellStyle();
 		HSSFFont  cellFont   = sheet.getWorkbook().getFontAt(style.getFontIndex());
 		italic = cellFont.getItalic();
-		// HSSF normal weight is 400, so any heavier weight counts as bold.
-		bold = cellFont.getBoldweight()>400;
+		// Any weight heavier than normal counts as bold.
+		bold = cellFont.getBoldweight()>HSSFFont.BOLDWEIGHT_NORMAL;
 		Font used;
 		if(bold && italic)
 			used = bolditalicFont;
@@ -204,8 +201,7 @@ public class ExcelToPdfConverter {
 			used = standardFont;
 		// Only string cells work here; POI throws for numeric cells, and convert then logs and
 		// stops.
-		Paragraph p = new Paragraph(c.getStringCellValue(), used);
-		return p;
+		return new Paragraph(c.getStringCellValue(), used);
 	}
 
 	private PdfPCell setBackgroundColor(PdfPCell cell, Cell c) {
@@ -226,7 +222,6 @@ public class ExcelToPdfConverter {
 	 */
 	private PdfPCell setCellColSpan(PdfPCell cell, Cell c) throws CellInMergedRegionException 
 	{
-		List<Integer> listaParent = new ArrayList<Integer>();
 		for(int i=0;i<sheet.getNumMergedRegions();++i)
 		{
 			if(sheet.getMergedRegion(i).isInRange(c.getRowIndex(), c.getColumnIndex()))
@@ -243,13 +238,13 @@ public class ExcelToPdfConverter {
 		CellStyle cellStyle = c.getCellStyle();
 		// Only sides with no border style lose the default border; any styled side keeps iText's
 		// default width whatever its thickness.
-		if(cellStyle.getBorderBottom()==0)
+		if(cellStyle.getBorderBottom()==CellStyle.BORDER_NONE)
 			cell.setBorderWidthBottom(0);
-		if(cellStyle.getBorderTop()==0)
+		if(cellStyle.getBorderTop()==CellStyle.BORDER_NONE)
 			cell.setBorderWidthTop(0);
-		if(cellStyle.getBorderLeft()==0)
+		if(cellStyle.getBorderLeft()==CellStyle.BORDER_NONE)
 			cell.setBorderWidthLeft(0);
-		if(cellStyle.getBorderRight()==0)
+		if(cellStyle.getBorderRight()==CellStyle.BORDER_NONE)
 			cell.setBorderWidthRight(0);
 		return cell;
 	}
@@ -288,7 +283,6 @@ public class ExcelToPdfConverter {
     	try {
     		f = FileManager.createFileOnExternalStorage(path, name);
 			fos = new FileOutputStream(f);
-			if(fos == null) return f;
 		} catch (IOException e1) {
 			e1.printStackTrace();
 		}
@@ -314,15 +308,11 @@ public class ExcelToPdfConverter {
 		  for(HSSFShape sh : drawing.getChildren()) {
 			  if (sh instanceof HSSFPicture) {
 				  picture = (HSSFPicture) sh;
-				  int left = picture.getAnchor().getDx1(); //marginLeft
-					int right = picture.getAnchor().getDx2(); //marginRight
-					int top = picture.getAnchor().getDy1(); //marginTop
-					int bottom = picture.getAnchor().getDy2(); //marginButtom
 			  }
 		  }
 		if(picture!=null)
 		{
-		    HSSFPictureData pictureData = (HSSFPictureData) sheet.getWorkbook().getAllPictures().get(picture.getPictureIndex() - 1);
+		    HSSFPictureData pictureData = sheet.getWorkbook().getAllPictures().get(picture.getPictureIndex() - 1);
 		   
 		    
 		    Image image;
@@ -333,7 +323,6 @@ public class ExcelToPdfConverter {
 				image.scaleToFit(120f, 100f);
 			    image.setAbsolutePosition(110f, PageSize.A4.getHeight()-136);
 			    document.add(image);
-			    float half_page = PageSize.A4.getWidth()/2;
 			} catch (BadElementException e) {
 				e.printStackTrace();
 			} catch (MalformedURLException e) {
