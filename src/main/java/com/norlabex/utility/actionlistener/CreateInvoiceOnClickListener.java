@@ -48,10 +48,10 @@ public class CreateInvoiceOnClickListener implements View.OnClickListener,
 		drawable = android.R.drawable.ic_menu_info_details;
 	}
 	
-	public CreateInvoiceOnClickListener(OrderDBO o, CustomerDBO user2) 
+	public CreateInvoiceOnClickListener(OrderDBO o, CustomerDBO customer) 
 	{
 		order = o;
-		user = user2;
+		user = customer;
 		name = R.string.CreateInvoice;
 		drawable = android.R.drawable.ic_menu_info_details;
 	}
@@ -157,7 +157,7 @@ public class CreateInvoiceOnClickListener implements View.OnClickListener,
 	    String invoice_number = invoice.getStringValue("dbf_invoice_number");
 	    // Example: number 42 and key 7 give the "Invoice" string then "42_7.xls"; the PDF uses the
 	    // same base name, so the two files pair.
-	    String filename = MainActivity.conf.getCurrentActivity().getString(R.string.Invoice)+""+invoice_number+"_"+id+".xls";
+	    String filename = MainActivity.conf.getCurrentActivity().getString(R.string.Invoice)+invoice_number+"_"+id+".xls";
 	    exporter.export(MainActivity.conf.getExport_path(), filename);
 	    return filename;
 	}
@@ -166,7 +166,7 @@ public class CreateInvoiceOnClickListener implements View.OnClickListener,
 		ExcelToPdfConverter pdfconverter = new ExcelToPdfConverter(excelfilename);
 	    String id = invoice.getStringValue(invoice.getPrimaryKey());
 	    String invoice_number = invoice.getStringValue("dbf_invoice_number");
-	    String filename = MainActivity.conf.getCurrentActivity().getString(R.string.Invoice)+""+invoice_number+"_"+id+".pdf";
+	    String filename = MainActivity.conf.getCurrentActivity().getString(R.string.Invoice)+invoice_number+"_"+id+".pdf";
 	    pdfconverter.convert(MainActivity.conf.getExport_path(), filename);
 	    return filename;
 	}

@@ -30,7 +30,7 @@ public class SendMailOnClickListener implements View.OnClickListener,
 	private String toMail;
 	private String subject;
 	private String body;
-	private List<File> f;
+	private List<File> files;
 	
 	private int name;
 	private int drawable;
@@ -47,12 +47,12 @@ public class SendMailOnClickListener implements View.OnClickListener,
 	
 
 	public SendMailOnClickListener(String mail, String Subject, String Body,
-			String Filepath,  List <File> Filename) {
+			String Filepath,  List <File> files) {
 		super();
 		toMail = mail;
 		subject = Subject;
 		body = Body;
-		f= Filename;
+		this.files = files;
 		
 		this.name = R.string.SendByMail;
 		this.drawable = android.R.drawable.ic_menu_info_details;
@@ -82,16 +82,16 @@ public class SendMailOnClickListener implements View.OnClickListener,
         subject = invoice.getStringValue("dbf_name");
         body = "";
         
-        // If a lookup fails, f keeps the files added before it. A missing pdf leaves only the xls,
+        // If a lookup fails, files keeps those added before it. A missing pdf leaves only the xls,
         // which is sent by ACTION_SEND. A failed first lookup leaves an empty list and no
         // attachment.
         try {
-			f = new ArrayList<File>();
-			f.add( 
+			files = new ArrayList<File>();
+			files.add( 
 					FileManager.getFileOnExternalStorage(  
 					MainActivity.conf.getExport_path(), 
         		 invoice.getStringValue("dbf_xls_file") ) );
-			f.add( 
+			files.add( 
 					FileManager.getFileOnExternalStorage(  
 					MainActivity.conf.getExport_path(),  
 					invoice.getStringValue("dbf_pdf_file"))   );
@@ -137,23 +137,23 @@ public class SendMailOnClickListener implements View.OnClickListener,
 		Intent i = new Intent(android.content.Intent.ACTION_SEND);
 		// More than one file needs ACTION_SEND_MULTIPLE with a Uri list. For example, the
 		// invoice's xls and pdf give two Uris.
-		if(f != null && f.size()>1)i = new Intent(android.content.Intent.ACTION_SEND_MULTIPLE);
+		if(files != null && files.size()>1)i = new Intent(android.content.Intent.ACTION_SEND_MULTIPLE);
 		// This type limits the chooser to mail apps.
 		i.setType("message/rfc822");
 		i.putExtra(android.content.Intent.EXTRA_EMAIL  , new String[]{toMail});
 		i.putExtra(android.content.Intent.EXTRA_SUBJECT, subject);
 		i.putExtra(android.content.Intent.EXTRA_TEXT   , body);
 		// Without attachments no stream is added
-		if(f != null && f.size() == 1)
+		if(files != null && files.size() == 1)
 		{
 			// A single attachment goes in EXTRA_STREAM as one Uri, not as a list.
-			Uri uri = Uri.fromFile(f.get(0));
+			Uri uri = Uri.fromFile(files.get(0));
 			i.putExtra(Intent.EXTRA_STREAM, uri);
 		}
-		else if(f != null && f.size() > 1)
+		else if(files != null && files.size() > 1)
 		{
 			ArrayList<Uri> uris = new ArrayList<Uri>(); 
-			for(File file : f)
+			for(File file : files)
 			{
 				Uri u = Uri.fromFile(file);
 				uris.add(u);

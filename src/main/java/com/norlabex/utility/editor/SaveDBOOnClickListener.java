@@ -155,7 +155,7 @@ public class SaveDBOOnClickListener implements View.OnClickListener, View.OnLong
     private boolean isDemoApp() {
 		if (MainActivity.conf.isDemo() && dbo.getStringValue(dbo.getPrimaryKey()).length() == 0) {
 			try {
-				DBO ob = (DBO) dbo.getClass().newInstance();
+				DBO ob = dbo.getClass().newInstance();
 				if (MainActivity.conf.getDBM().count(ob) > 10) {
 					return true;
 				}

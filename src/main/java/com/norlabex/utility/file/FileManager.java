@@ -184,7 +184,7 @@ public class FileManager{
 		String s_date = "" + (date.getYear() + 1900) + "." + (date.getMonth() + 1) + "." + (date.getDate()) + "-" + (date.getHours()) + "." + (date.getMinutes()) + "." + (date.getSeconds()); // Stringa che compone la data
 		// No separator is put between prefix and date, and ext must carry its own dot: "img" and
 		// ".jpg" give "img2014.3.5-9.7.3.jpg".
-		return FileManager.createFileOnExternalStorage(path, name_file + "" + s_date + ext);
+		return FileManager.createFileOnExternalStorage(path, name_file + s_date + ext);
 	}
 	
 
@@ -376,10 +376,10 @@ public class FileManager{
 		Bitmap lbmImg = BitmapFactory.decodeFile(FileManager.checkPathForExternalStorage(xPathFile));
 		if (lbmImg != null)
 		{
-			// Despite its name, lH is the new width, chosen to keep the aspect ratio. For an
-			// 800x600 source and xH 300 it is 800*300/600 = 400.
-			int lH = lbmImg.getWidth() * xH / lbmImg.getHeight();
-			lreturn = Bitmap.createScaledBitmap(lbmImg, lH, xH, true);
+			// lW is the new width, chosen to keep the aspect ratio. For an 800x600 source and xH
+			// 300 it is 800*300/600 = 400.
+			int lW = lbmImg.getWidth() * xH / lbmImg.getHeight();
+			lreturn = Bitmap.createScaledBitmap(lbmImg, lW, xH, true);
 			
 			lbmImg.recycle();
 			System.gc();
