@@ -7,8 +7,6 @@ import android.widget.TextView;
 import com.norlabex.db.sqllite.SqlLiteManager;
 import com.norlabex.db.sqllite.TableCreator;
 
-import java.util.Date;
-
 public class TestActivity extends MainActivity{
 	
 	private static TextView TestTitle;
@@ -86,7 +84,6 @@ public class TestActivity extends MainActivity{
     }
 	
 	private static void log(String type, String TAG, String msg){
-		new Date().toGMTString();
 		// Log and Error write to views assigned only in onCreate, so they must not be called
 		// before onCreate has set them. Entries are appended with no separator between them.
 		TestText.append(TAG+"#"+msg);
