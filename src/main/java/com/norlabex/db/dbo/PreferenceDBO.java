@@ -39,9 +39,9 @@ public class PreferenceDBO extends ListyItemDBO {
 		table = TABLE;
 		primaryKey = "_id";
 		// Organization and employee ids are stored but never shown in the editor.
-		StringField f1=new StringField(PreferenceDBO.my_organization_id);
-		f1.setVisible(false);
-		record.add(f1 );
+		StringField organizationField=new StringField(PreferenceDBO.my_organization_id);
+		organizationField.setVisible(false);
+		record.add(organizationField );
 		StringField EmployeeField=new StringField(PreferenceDBO.my_employee_id);
 		EmployeeField.setVisible(false);
 		record.add( EmployeeField );
